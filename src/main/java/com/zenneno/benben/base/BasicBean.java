@@ -1,0 +1,6 @@
+package com.zenneno.benben.base;
+
+import java.io.Serializable;
+
+public class BasicBean implements Serializable {
+}
