@@ -3,7 +3,7 @@ package com.zenneno.benben.api;
 import com.yundangbao.commoncore.utils.StringUtils;
 
 public class NetUrlUtils {
-    public static String BASEURL = "http://server.example/";
+    public static String BASEURL = System.getProperty("benben.baseurl", "http://server.example/");
     //课程详情
     public static String COURSE_DETAIL = BASEURL + "api/v1/6124a6e9acad3";
     //课程收藏
@@ -31,6 +31,7 @@ public class NetUrlUtils {
 
     public static String LIVE_ENTER_ROOM = BASEURL + "api/v2/5fc9fe5fc517d";
     public static String LIVE_GOODS_LIST = BASEURL + "apis_v2/lives/livesGoodsList";
+    public static String LIVE_GIFT_LIST = BASEURL + "api/v2/live/giftList";
     public static String LIVE_STOP = BASEURL + "api/v2/5fca021761cda";
     //生成购买商品订单
     public static String LIVE_ADDPRDER = BASEURL + "lives/addOrder";

@@ -12,6 +12,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,16 +22,23 @@ import butterknife.ButterKnife;
 
 import com.zenneno.benben.PGPlugintest;
 import com.zenneno.benben.R;
+import com.zenneno.benben.api.NetUrlUtils;
 import com.zenneno.benben.dialog.CommonDialog;
+import com.zenneno.benben.http.BaseOkHttpClient;
+import com.zenneno.benben.http.StringCallBack;
 import com.zenneno.benben.pop.adapter.GiftAdapter;
 import com.zenneno.benben.pop.bean.GiftBean;
+import com.yundangbao.commoncore.utils.JSONUtils;
 import com.yundangbao.commoncore.utils.StringUtils;
 import com.yundangbao.commoncore.utils.ToastUtils;
 
 import io.dcloud.common.util.JSUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
 
 import org.json.JSONArray;
 
@@ -173,6 +183,68 @@ public class GiftPopup {
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.alpha = 1f;
                 window.setAttributes(params);
+            }
+        });
+        getGiftData();
+    }
+
+    /**
+     * 礼物列表：每页 GiftAdapter.PAGE_SIZE 个礼物放一个 RecyclerView，页数即小圆点数
+     */
+    private void getGiftData() {
+        BaseOkHttpClient.newBuilder().url(NetUrlUtils.LIVE_GIFT_LIST)
+                .form().get().build().enqueueNoDialog(mContext, new StringCallBack() {
+            @Override
+            public void onSuccess(String flag, String msg, String des) {
+                GiftBean dataBen = JSONUtils.jsonString2Bean(msg, GiftBean.class);
+                if (dataBen == null || dataBen.getData() == null || dataBen.getData().isEmpty()) {
+                    return;
+                }
+                giftBean = dataBen;
+                List<GiftBean.DataBean> gifts = giftBean.getData();
+                pageCount = (gifts.size() + GiftAdapter.PAGE_SIZE - 1) / GiftAdapter.PAGE_SIZE;
+                final List<View> pageViews = new ArrayList<>();
+                for (int i = 0; i < pageCount; i++) {
+                    GiftAdapter adapter = new GiftAdapter(mContext, gifts.subList(i * GiftAdapter.PAGE_SIZE,
+                            Math.min(gifts.size(), (i + 1) * GiftAdapter.PAGE_SIZE)), mGiftList);
+                    mGiftList.add(adapter);
+                    RecyclerView page = new RecyclerView(mContext);
+                    page.setLayoutManager(new GridLayoutManager(mContext, GiftAdapter.SPAN_COUNT));
+                    page.setAdapter(adapter);
+                    pageViews.add(page);
+                }
+                vpLiveGift.setAdapter(new PagerAdapter() {
+                    @Override
+                    public int getCount() {
+                        return pageViews.size();
+                    }
+
+                    @Override
+                    public boolean isViewFromObject(View view, Object object) {
+                        return view == object;
+                    }
+
+                    @Override
+                    public Object instantiateItem(ViewGroup container, int position) {
+                        container.addView(pageViews.get(position));
+                        return pageViews.get(position);
+                    }
+
+                    @Override
+                    public void destroyItem(ViewGroup container, int position, Object object) {
+                        container.removeView((View) object);
+                    }
+                });
+                setOvalLayout();
+            }
+
+            @Override
+            public void onError(int errorCode, String data) {
+                ToastUtils.show(mContext, data);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
             }
         });
     }

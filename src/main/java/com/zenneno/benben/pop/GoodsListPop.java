@@ -42,6 +42,7 @@ public class GoodsListPop extends BasePopupWindow {
         super(context);
         // context must be an Activity, since it is cast to Activity when an item is clicked.
         this.context = context;
+        setContentView(createPopupById(R.layout.pop_goods_list));
         mInitView();
         setPopupGravity(Gravity.BOTTOM);
     }
@@ -118,7 +119,6 @@ public class GoodsListPop extends BasePopupWindow {
         goodsAdapter.setNewInstance(goodsBeanList);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_goods_list);
     }

@@ -47,6 +47,10 @@ public class ShapePopup extends PopupWindow {
         init();
     }
 
+    public void setShareInfoBean(ShareInfoBean shareInfoBean) {
+        this.mShareInfoBean = shareInfoBean;
+    }
+
     private void init() {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.pop_shape, null);
@@ -78,8 +82,8 @@ public class ShapePopup extends PopupWindow {
                 // onSuccess fires before the share starts, so it reports a share being launched,
                 // not a confirmed result.
                 monShareCallBack.onSuccess(mShareInfoBean, WXCHAT_TYPE);
-                // mShareInfoBean is a fresh instance that nothing in this class fills, so the
-                // share receives only what that default holds.
+                // mShareInfoBean is what setShareInfoBean handed in (an empty default if never
+                // called).
                 CommonShareUtils.getInstance().toShareWxFriend(mContext, mShareInfoBean);
                 break;
             case R.id.tv_cricle:

@@ -574,6 +574,7 @@ public class AudioService extends Service {
             case 2:
                 // The random index can equal the current one, which replays the same item.
                 int integer = randomPosition();
+                position = integer;
                 selectPosition(integer);
                 updateUI();
                 break;

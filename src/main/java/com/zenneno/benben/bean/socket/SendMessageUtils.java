@@ -5,6 +5,8 @@ import android.content.Context;
 import com.zenneno.benben.MyApplication;
 import com.yundangbao.commoncore.utils.JSONUtils;
 import com.yundangbao.commoncore.utils.PreferenceProvider;
+import com.zenneno.benben.ui.bean.SocketResponseBodyBean;
+import com.zenneno.benben.ui.bean.SocketResponseHeaderBean;
 
 import java.util.ArrayList;
 import java.util.List;

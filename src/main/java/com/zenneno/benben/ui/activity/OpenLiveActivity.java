@@ -840,6 +840,11 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
 
     @Override
     public void onSetClick(String userId, String userName, int setType) {
+        if (setType == 1) {
+            SocketIoUtils.getInstance().sendMsg("broadcast", SendMessageUtils.getShutUpUserMsgBean(userId, userName));
+        } else if (setType == 2) {
+            SocketIoUtils.getInstance().sendMsg("broadcast", SendMessageUtils.sendKickUserMsg(userId, userName));
+        }
     }
 
     /**

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zenneno.benben.MyApplication;
@@ -103,6 +104,11 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
         GridLayoutManager manager = new GridLayoutManager(mContext, 3);
         rlvLayout.setLayoutManager(manager);
         mPayMoneyAdapter = new PayMoneyAdapter(mContext);
+        for (String money : getResources().getStringArray(R.array.pay_money)) {
+            PayMoneyBean bean = new PayMoneyBean();
+            bean.setMoney(money);
+            mPayMoneyAdapter.getList().add(bean);
+        }
         rlvLayout.setAdapter(mPayMoneyAdapter);
 
         mPayMoneyAdapter.setOnItemClickListener(this);
@@ -202,19 +208,19 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
                 .enqueue(mContext, new StringCallBack() {
                     @Override
                     public void onSuccess(String code, String result, String msg) {
-                        // A msg that is not valid JSON is taken as error text and shown to the
-                        // user.
-                        if (!JSONUtils.isJSONValid(msg)) {
+                        // The order is in result (data); when it is not valid JSON, msg is shown
+                        // to the user.
+                        if (!JSONUtils.isJSONValid(result)) {
                             toast(msg);
                             return;
                         }
-                        if ("al".equals(mType)) {
+                        if ("al".equals(mPayType)) {
                             toast(msg);
-                            aliPay(msg);
+                            aliPay(result);
                         } else if ("wx".equals(mPayType)) {
                             // If parsing returns null, nothing more happens and the user gets no
                             // feedback.
-                            WeiChatPayInfo info = JSONUtils.jsonString2Bean(msg, WeiChatPayInfo.class);
+                            WeiChatPayInfo info = JSONUtils.jsonString2Bean(result, WeiChatPayInfo.class);
                             if (info != null)
                                 weiChatPay(info);
                         }
@@ -239,6 +245,7 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
+                mHandler.obtainMessage(1, new PayTask(PayMoneyActivity.this).payV2(orderInfo, true)).sendToTarget();
             }
         };
 

@@ -431,6 +431,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
 
                                  GoodsPopup.getInstance(mContext).setmUserId(mLiveHomePageBean.getUser_id() + "");
                                  GoodsPopup.getInstance(mContext).setmStream(mLiveHomePageBean.getStream() + "");
+                                 GoodsPopup.getInstance(mContext).getLiveGoodsData(mLiveHomePageBean.getStream() + "");
                                  ImageUtils.getPic(NetUrlUtils.createPhotoUrl(mLiveHomePageBean.getAvatar()), civUserPhoto, mContext, R.mipmap.ic_header);
                                  if(!StringUtils.isEmpty(mLiveHomePageBean.getNickname())){
                                      tvUserNickname.setText("" + mLiveHomePageBean.getNickname());
@@ -537,7 +538,15 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     //直播间礼物的点击
     @Override
     public void onGiftSend(GiftBean.DataBean bean) {
-
+        // ct 带上 showGiftAnimation 读的字段，房间里每个人（包括自己）收到广播后显示礼物
+        java.util.HashMap<String, Object> ct = new java.util.HashMap<>();
+        ct.put("gift_id", bean.getGift_id());
+        ct.put("gift_name", bean.getGift_name());
+        ct.put("gift_thumb", bean.getGift_thumb());
+        ct.put("avatar", MyApplication.mPreferenceProvider.getPhoto());
+        ct.put("zip_addr", bean.getZip_addr());
+        ct.put("zip_name", bean.getZip_name());
+        SocketIoUtils.getInstance().sendMsg("broadcast", SendMessageUtils.getSendGiftBean(JSONUtils.toJsonString(ct), mContext));
     }
 
     //充值的点击

@@ -1,0 +1,30 @@
+package com.zenneno.benben.bean;
+
+/**
+ * One key of the pay-password keypad: type 1 digit (num), 2 clear, 3 delete.
+ */
+public class SoftKeyPwd {
+    private int type;
+    private String num;
+
+    public SoftKeyPwd(int type, String num) {
+        this.type = type;
+        this.num = num;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+}
