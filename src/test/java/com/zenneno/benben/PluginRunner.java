@@ -46,7 +46,7 @@ public final class PluginRunner {
 
     /** Stores the signed-in user, then calls the method and opens its screen. */
     public <T extends Activity> T start(String method, Object... args) throws Exception {
-        call("setUserInfo", "1001", "观众小王", "upload/avatar/1001.png", 0, "12");
+        call("setUserInfo", "2001", "小明", "img/user_2001.png", 0, "12");
         ActivityController<T> controller = open(call(method, args));
         idle();
         return controller.get();
