@@ -13,7 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.dcloud.common.DHInterface.IWebview;
 
@@ -26,6 +29,14 @@ public final class PluginRunner {
     public final StubServers servers = StubServers.start();
     public final IWebview webview = new IWebview();
     public final PGPlugintest plugin = new PGPlugintest();
+
+    public PluginRunner() throws Exception {
+        // ButterKnife's click debounce is a static flag that a main-looper post turns back on; that
+        // post is lost when an earlier test ends without idling, and every later click is ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Calls PGPlugintest.method(webview, [callbackId, args...]) and returns the intent it started, if any. */
     public Intent call(String method, Object... args) throws Exception {

@@ -213,7 +213,7 @@ public class PersonalInformationPopup {
             int collectNum = Integer.parseInt(liveHomePageBean.getFollow_num());
             if (collectNum > 0 && liveHomePageBean.getIs_follow() != 1) {
                 collectNum--;
-            } else {
+            } else if (liveHomePageBean.getIs_follow() == 1) {
                 collectNum++;
             }
             tvLiveAttentionNum.setText("关注 " + collectNum);
