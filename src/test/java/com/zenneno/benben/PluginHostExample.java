@@ -1,5 +1,8 @@
 package com.zenneno.benben;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
 import java.util.Scanner;
@@ -26,6 +30,10 @@ public class PluginHostExample {
         String screen = System.getProperty("screen", "lookLive");
         String args = System.getProperty("args", "");
         Object[] values = args.isEmpty() ? defaults(host, screen) : args.split(",");
+        // the person answers the permission dialogs with yes
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity activity = host.start(screen, values);
         PluginRunner.waitFor(() -> false, 3000);
         System.out.println("== " + screen + " opened " + activity.getClass().getSimpleName());
