@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +44,24 @@ import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CourseDetailActivityTest.SpeedMediaPlayer.class)
 public class CourseDetailActivityTest {
+
+    /** A device's MediaPlayer has playback params; Robolectric's native part gives none. */
+    @Implements(MediaPlayer.class)
+    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams params = new PlaybackParams();
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+    }
 
     private CourseDetailActivity activity;
     private AudioService service;
@@ -73,6 +95,13 @@ public class CourseDetailActivityTest {
         assertFalse(chapters.get(1).isSelect());
         assertEquals("第一章 发声", ((TextView) activity.findViewById(R.id.tv_audio_name)).getText().toString());
         assertEquals("第一章 发声", notificationTitle());
+        click(R.id.tv_speed);
+        RecyclerView speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rlv_reason);
+        PluginRunner.idle();
+        speeds.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(1.5f, service.mediaPlayer.getPlaybackParams().getSpeed(), 0.001f);
+        assertTrue(service.getPlaySpeedList().get(3).isSelect());
     }
 
     @Test
