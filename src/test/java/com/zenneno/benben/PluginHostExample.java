@@ -44,7 +44,7 @@ public class PluginHostExample {
     private static Object[] defaults(PluginRunner host, String screen) throws Exception {
         switch (screen) {
             case "openLive": // the page hands over the anchor's own room, as the backend gives it
-                String room = new Scanner(new URL(host.servers.baseUrl() + "api/v2/5fc9fe5fc517d?user_id=1001")
+                String room = new Scanner(new URL(host.servers.baseUrl() + "api/v2/5fc9faf641df6?user_id=1001")
                         .openStream(), "UTF-8").useDelimiter("\\A").next();
                 return new Object[]{new org.json.JSONObject(room).getJSONObject("data").toString()};
             case "payMoney":

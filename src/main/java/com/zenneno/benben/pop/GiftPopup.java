@@ -193,7 +193,7 @@ public class GiftPopup {
      */
     private void getGiftData() {
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.LIVE_GIFT_LIST)
-                .form().get().build().enqueueNoDialog(mContext, new StringCallBack() {
+                .get().build().enqueueNoDialog(mContext, new StringCallBack() {
             @Override
             public void onSuccess(String flag, String msg, String des) {
                 GiftBean dataBen = JSONUtils.jsonString2Bean(msg, GiftBean.class);

@@ -98,7 +98,9 @@ class StubBackend implements HttpHandler {
     private Map<String, Object> route(String path, Map<String, String> p) {
         switch (path) {
             case "api/v2/5fc9fe5fc517d": // LIVE_ENTER_ROOM
-                return enterRoom(p);
+                return enterRoom(p, false);
+            case "api/v2/5fc9faf641df6": // OPEN_ROOM: the anchor's own room, which the page hands to the go-live screen
+                return enterRoom(p, true);
             case "api/v1/5d7e38b5e7e31": // LIVE_FOLLOW
                 return follow(p);
             case "api/v2/5fc9fd907ae13": // LIVE_STATUS
@@ -127,7 +129,7 @@ class StubBackend implements HttpHandler {
         }
     }
 
-    private Map<String, Object> enterRoom(Map<String, String> p) {
+    private Map<String, Object> enterRoom(Map<String, String> p, boolean anchor) {
         if (missing(p, "user_id")) return error("参数错误");
         JSONObject room = s.rooms.get(p.get("user_id"));
         if (room == null) return error("直播间不存在");
@@ -138,9 +140,10 @@ class StubBackend implements HttpHandler {
         data.put("socket_url", s.chatUrl());
         JSONObject handle = new JSONObject();
         handle.put("stream", stream);
-        handle.put("uid", s.user.getString("id"));
-        handle.put("nickname", s.user.getString("nickname"));
-        handle.put("avatar", s.user.getString("avatar"));
+        JSONObject who = anchor ? room : s.user;
+        handle.put("uid", anchor ? room.getString("user_id") : s.user.getString("id"));
+        handle.put("nickname", who.getString("nickname"));
+        handle.put("avatar", who.getString("avatar"));
         handle.put("anchor_id", room.getString("user_id"));
         data.put("socket_handle", handle);
         return ok("进入直播间", data);

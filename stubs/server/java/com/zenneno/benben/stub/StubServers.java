@@ -9,8 +9,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -151,32 +153,39 @@ public class StubServers {
         return null;
     }
 
-    /** 聊天室里按 stream 进了房间（发过 conn）的客户端数，主播也算 */
-    synchronized int chatClients(String stream) {
+    /** 按 stream 进了聊天室（发过 conn）的观众，主播除外 */
+    private List<JSONObject> joinedViewers(String stream) {
+        JSONObject room = roomByStream(stream);
+        String anchorId = room == null ? "" : room.getString("user_id");
+        List<JSONObject> list = new ArrayList<>();
         Map<UUID, JSONObject> users = joined.get(stream);
-        return users == null ? 0 : users.size();
+        if (users != null) {
+            for (JSONObject u : users.values()) {
+                if (!anchorId.equals(u.getString("id"))) {
+                    list.add(u);
+                }
+            }
+        }
+        return list;
     }
 
-    /** 房间里的观众：种子观众加上进了聊天室的用户（主播除外），每个 {id, nickname, headimgurl} */
+    synchronized int chatClients(String stream) {
+        return joinedViewers(stream).size();
+    }
+
+    /** 房间里的观众：种子观众加上进了聊天室的观众，每个 {id, nickname, headimgurl} */
     synchronized JSONArray viewers(String stream) {
         JSONArray list = new JSONArray();
         JSONArray seed = seedViewers.getJSONArray(stream);
         if (seed != null) {
             list.addAll(seed);
         }
-        JSONObject room = roomByStream(stream);
-        String anchorId = room == null ? "" : room.getString("user_id");
-        Map<UUID, JSONObject> users = joined.get(stream);
-        if (users != null) {
-            for (JSONObject u : users.values()) {
-                if (!anchorId.equals(u.getString("id"))) {
-                    JSONObject v = new JSONObject();
-                    v.put("id", u.getString("id"));
-                    v.put("nickname", u.getString("nickname"));
-                    v.put("headimgurl", u.getString("avatar"));
-                    list.add(v);
-                }
-            }
+        for (JSONObject u : joinedViewers(stream)) {
+            JSONObject v = new JSONObject();
+            v.put("id", u.getString("id"));
+            v.put("nickname", u.getString("nickname"));
+            v.put("headimgurl", u.getString("avatar"));
+            list.add(v);
         }
         return list;
     }

@@ -83,6 +83,7 @@ import io.dcloud.common.util.JSUtil;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -539,7 +540,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     @Override
     public void onGiftSend(GiftBean.DataBean bean) {
         // ct 带上 showGiftAnimation 读的字段，房间里每个人（包括自己）收到广播后显示礼物
-        java.util.HashMap<String, Object> ct = new java.util.HashMap<>();
+        HashMap<String, Object> ct = new HashMap<>();
         ct.put("gift_id", bean.getGift_id());
         ct.put("gift_name", bean.getGift_name());
         ct.put("gift_thumb", bean.getGift_thumb());

@@ -72,8 +72,8 @@ public class OpenLiveActivityTest {
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        String room = get("api/v2/5fc9fe5fc517d?user_id=1002");
-        host.call("setUserInfo", "2001", "小明", "img/user_2001.png", 0, "12");
+        String room = get("api/v2/5fc9faf641df6?user_id=1002");
+        host.call("setUserInfo", "1002", "主播阿杰", "img/anchor_1002.png", 0, "12");
         controller = host.open(host.call("openLive", new JSONObject(room).getJSONObject("data").toString()));
         activity = controller.get();
         PluginRunner.idle();
@@ -128,12 +128,12 @@ public class OpenLiveActivityTest {
         TXLivePusher pusher = ReflectionHelpers.getField(activity, "mLivePusher");
         assertTrue(pusher.isPreviewing());
         assertEquals("rtmp://127.0.0.1:1935/live/live_1002?txSecret=stub", pusher.getPushUrl());
-        // the handshake put the anchor in the room: the timer's requestFans reply counts anchor + viewer
-        assertTrue(PluginRunner.waitFor(() -> "2".equals(text(R.id.tv_avatar_num)), 8000));
+        // the timer's requestFans reply counts the one viewer and the order placed for the stream
+        assertTrue(PluginRunner.waitFor(() -> "1".equals(text(R.id.tv_avatar_num)), 8000));
         assertEquals("1", text(R.id.tv_order_num));
-        // the room's two non-anchor-id chat users fill slots 3 and 2 (filled in reverse)
+        // the viewer's avatar fills slot 3 (slots are filled in reverse), the others stay hidden
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_viewer_avatar3).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_viewer_avatar2).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_viewer_avatar2).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_viewer_avatar1).getVisibility());
     }
 
@@ -153,7 +153,7 @@ public class OpenLiveActivityTest {
         assertTrue(summary.isShowing());
         View v = summary.getContentView();
         assertEquals("订单总数：1", ((TextView) v.findViewById(R.id.tv_order)).getText().toString());
-        assertEquals("观看人数：2", ((TextView) v.findViewById(R.id.tv_watch)).getText().toString());
+        assertEquals("观看人数：1", ((TextView) v.findViewById(R.id.tv_watch)).getText().toString());
         assertTrue(((TextView) v.findViewById(R.id.tv_time)).getText().toString().startsWith("累计时长：00:00:"));
         assertFalse(activity.isFinishing());
         v.findViewById(R.id.tv_submit).performClick();
@@ -164,7 +164,7 @@ public class OpenLiveActivityTest {
     public void mutedViewerIsRefusedAndKickReachesTheRoom() throws Exception {
         joinViewer();
         goLive(true);
-        assertTrue(PluginRunner.waitFor(() -> heardAny("\"uid\":\"2001\""), 3000)); // the anchor joined
+        assertTrue(PluginRunner.waitFor(() -> heardAny("\"uid\":\"1002\""), 3000)); // the anchor joined
         viewerSays("SendMsg", "你好");
         RecyclerView chat = activity.findViewById(R.id.rlv_chat_info);
         LiveChatMessageAdapter adapter = (LiveChatMessageAdapter) chat.getAdapter();
@@ -197,7 +197,7 @@ public class OpenLiveActivityTest {
         TextView name = activity.findViewById(R.id.tv_goods_name);
         TextView orders = activity.findViewById(R.id.tv_order_num);
         assertTrue(PluginRunner.waitFor(() -> "读书笔记本".equals(name.getText().toString())
-                && heardAny("\"uid\":\"2001\""), 3000));
+                && heardAny("\"uid\":\"1002\""), 3000));
         name.setText("");
         orders.setText("");
         viewerSays("requestFans", "");
