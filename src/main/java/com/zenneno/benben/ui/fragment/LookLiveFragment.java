@@ -974,7 +974,9 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
      */
     private LinkedList<SocketResponseHeaderBean> getMessageList(LinkedList<SocketResponseHeaderBean> beanList, SocketResponseHeaderBean headerBean) {
         // Keeps at most 30 chat entries: once 30 are held, the oldest (index 0) is dropped before
-        // the new one is appended, so the size stays at 30.
+        // the new one is appended, so the size stays at 30. A copy is changed, since the main
+        // thread may still be reading the list it was last handed.
+        beanList = new LinkedList<>(beanList);
         if (beanList.size() < 30) {
             beanList.add(headerBean);
         } else {
