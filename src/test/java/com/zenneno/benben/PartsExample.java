@@ -94,7 +94,6 @@ public class PartsExample {
     /** In the app the room (LookLiveFragment) is the popup's listener: its homepage button opens LiveHomePageActivity. */
     @Test
     public void personalInformationPopupInTheRoom() throws Exception {
-        host.servers.reset();
         host.call("setUserInfo", "2001", "小明", "img/user_2001.png", 0, "12");
         ActivityController<Activity> controller = host.open(host.call("lookLive", "1001"));
         Activity room = controller.get();

@@ -21,8 +21,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import io.dcloud.common.DHInterface.IWebview;
 
 /**
- * Does the host's part for tests and examples: starts the stub servers, calls a plug-in method as
- * the page would, and opens the screen that it started.
+ * Does the host's part for tests and examples: starts the stub servers in their seeded state, calls
+ * a plug-in method as the page would, and opens the screen that it started.
  */
 public final class PluginRunner {
 
@@ -36,6 +36,7 @@ public final class PluginRunner {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        servers.reset();
     }
 
     /** Calls PGPlugintest.method(webview, [callbackId, args...]) and returns the intent it started, if any. */

@@ -54,10 +54,7 @@ public abstract class AFinalRecyclerViewAdapter<T> extends RecyclerView.Adapter<
 
     public void refreshList(List<T> list) {
         m_DataSource.clear();
-        if (list != null) {
-            m_DataSource.addAll(list);
-        }
-        notifyDataSetChanged();
+        appendToList(list);
     }
 
     public void appendToList(List<T> list) {

@@ -24,7 +24,7 @@ public class BaseOkHttpClientTest {
 
     @Test
     public void envelopeGivesSuccessErrorOrFailureOnTheMainThread() throws Exception {
-        new PluginRunner().servers.reset();
+        new PluginRunner();
 
         String ok = ask(NetUrlUtils.LIVE_ENTER_ROOM, "1001");
         assertTrue(ok, ok.startsWith("success 进入直播间 "));

@@ -24,7 +24,6 @@ public class SocketIoUtilsTest {
     @Test
     public void relayedBroadcastComesBackAsOneArrayArgument() throws Exception {
         PluginRunner host = new PluginRunner();
-        host.servers.reset();
         host.call("setUserInfo", "2001", "小明", "img/user_2001.png", 0, "12");
         final String chat = SendMessageUtils.getSendChatMsgBean("hello", RuntimeEnvironment.getApplication());
         final List<Object[]> heard = new CopyOnWriteArrayList<>();

@@ -70,7 +70,6 @@ public class CourseDetailActivityTest {
     @Before
     public void openCourse() throws Exception {
         PluginRunner host = new PluginRunner();
-        host.servers.reset();
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(AudioService.class).create().get();
         assertTrue(service.onBind(null) instanceof AudioService.AudioBinder);

@@ -51,7 +51,6 @@ public class OpenLiveActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new PluginRunner();
-        host.servers.reset();
     }
 
     @After

@@ -49,7 +49,6 @@ public class PayAndShareTest {
     @Before
     public void setUp() throws Exception {
         host = new PluginRunner();
-        host.servers.reset();
     }
 
     @After

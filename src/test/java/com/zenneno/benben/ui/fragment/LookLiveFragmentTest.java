@@ -52,7 +52,6 @@ public class LookLiveFragmentTest {
     @Before
     public void enter() throws Exception {
         host = new PluginRunner();
-        host.servers.reset();
         a = host.start("lookLive", "1001");
         f = (LookLiveFragment) a.getSupportFragmentManager().getFragments().get(0);
         // 房间已载入：头部有主播名，socket 已连上（聊天服务器宣布本观众进入）
