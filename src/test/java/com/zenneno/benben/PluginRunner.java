@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.zenneno.benben.stub.StubServers;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,9 +57,14 @@ public final class PluginRunner {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
-    /** Stores the signed-in user, then calls the method and opens its screen. */
+    /** Stores the signed-in user (for openLive the room's anchor, as on the anchor's own app), then calls the method and opens its screen. */
     public <T extends Activity> T start(String method, Object... args) throws Exception {
-        call("setUserInfo", "2001", "小明", "img/user_2001.png", 0, "12");
+        if ("openLive".equals(method)) {
+            JSONObject anchor = new JSONObject(args[0].toString()).getJSONObject("socket_handle");
+            call("setUserInfo", anchor.getString("uid"), anchor.getString("nickname"), anchor.getString("avatar"), 0, "12");
+        } else {
+            call("setUserInfo", "2001", "小明", "img/user_2001.png", 0, "12");
+        }
         ActivityController<T> controller = open(call(method, args));
         idle();
         return controller.get();

@@ -21,10 +21,15 @@ public class StyledDialogUtils {
         return sInstance;
     }
 
+    private Dialog mLoading;
+
     /**
-     * 显示一个加载框并返回它，由调用方关闭；点外面不关闭
+     * 显示加载框并返回它，由调用方关闭；只有一个，已在显示时返回它；点外面不关闭
      */
     public Dialog loading(Context context) {
+        if (mLoading != null && mLoading.isShowing()) {
+            return mLoading;
+        }
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(new ProgressBar(context));
@@ -34,6 +39,7 @@ public class StyledDialogUtils {
         }
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
+        mLoading = dialog;
         return dialog;
     }
 }

@@ -35,14 +35,13 @@ class StubBackend implements HttpHandler {
 
     private final StubServers s;
     private final HttpServer server;
-    private final ExecutorService executor;
     private int orderSeq = 0;
 
     StubBackend(StubServers s) throws IOException {
         this.s = s;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this);
-        executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "stub-backend");
@@ -55,11 +54,6 @@ class StubBackend implements HttpHandler {
 
     void start() {
         server.start();
-    }
-
-    void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     String baseUrl() {
@@ -210,6 +204,14 @@ class StubBackend implements HttpHandler {
             order.put("stream", stream);
             Integer n = s.orders.get(stream);
             s.orders.put(stream, n == null ? 1 : n + 1);
+            // 订单里的商品（页面选商品时拿到的 lives_goods_id）销量加一
+            JSONArray list = s.goods.getJSONArray(stream);
+            for (int i = 0; list != null && i < list.size(); i++) {
+                JSONObject g = list.getJSONObject(i);
+                if (g.getString("lives_goods_id").equals(p.get("lives_goods_id"))) {
+                    g.put("sales", g.getIntValue("sales") + 1);
+                }
+            }
         }
         s.lastOrder = order;
         JSONObject data = new JSONObject();

@@ -22,6 +22,7 @@ import java.util.UUID;
  * conn：按握手里的 stream 进房间，向房间宣布进入（SendMsg action 0 msgtype 0），并回 conn 给发送者。
  * broadcast：把消息作为「装着消息文本的 JSON 数组」这一个参数转给房间里所有人（含发送者）；
  * requestFans 回房间 {nums, orders, lists}；ShutUpUser 禁言 touid second 秒，被禁言者的 SendMsg 只回给他 retcode 409002。
+ * KickUser 转给房间后把 touid 移出这个 stream 的房间（房间听到他离开），他之后对这个 stream 的 conn 和 broadcast 都不理。
  * 断开：向房间宣布离开（disconnect action 1 msgtype 0）。
  */
 class StubChat {
@@ -68,17 +69,10 @@ class StubChat {
         server.start();
     }
 
-    void stop() {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
-    }
-
     private void onConn(SocketIOClient client, String handshake) {
         JSONObject h = JSON.parseObject(handshake);
         String stream = h.getString("stream");
-        if (stream == null) {
+        if (stream == null || isKicked(stream, h.getString("uid"))) {
             return;
         }
         JSONObject user = new JSONObject();
@@ -105,7 +99,7 @@ class StubChat {
         String stream = client.get("stream");
         JSONObject msg = JSON.parseObject(text);
         JSONArray list = msg.getJSONArray("msg");
-        if (stream == null || list == null || list.isEmpty()) {
+        if (stream == null || list == null || list.isEmpty() || isKicked(stream, (String) client.get("uid"))) {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
@@ -141,6 +135,24 @@ class StubChat {
             return;
         }
         toRoom(stream, msg);
+        if ("KickUser".equals(method)) {
+            String touid = body.getString("touid");
+            synchronized (s) {
+                s.kicked.add(stream + "/" + touid);
+            }
+            for (SocketIOClient c : server.getRoomOperations(stream).getClients()) {
+                if (touid != null && touid.equals(c.get("uid"))) {
+                    c.leaveRoom(stream);
+                    onLeave(c);
+                }
+            }
+        }
+    }
+
+    private boolean isKicked(String stream, String uid) {
+        synchronized (s) {
+            return s.kicked.contains(stream + "/" + uid);
+        }
     }
 
     private void onLeave(SocketIOClient client) {

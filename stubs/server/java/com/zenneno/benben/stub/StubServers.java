@@ -10,9 +10,11 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -31,7 +33,6 @@ public class StubServers {
     final Map<String, JSONObject> rooms = new LinkedHashMap<>();   // 主播 id -> 房间
     JSONObject goods;                                              // stream -> 商品数组
     JSONArray gifts;
-    JSONObject seedViewers;                                        // stream -> 观众数组
     JSONObject courses;                                            // 课程 id -> 课程
     JSONObject share;
     JSONObject wechat;
@@ -39,6 +40,7 @@ public class StubServers {
     final Map<String, Integer> lights = new HashMap<>();           // stream -> 点赞数
     final Map<String, Map<UUID, JSONObject>> joined = new HashMap<>(); // stream -> 聊天里的用户
     final Map<String, Long> mutedUntil = new HashMap<>();          // uid -> 禁言到期毫秒
+    final Set<String> kicked = new HashSet<>();                    // "stream/uid"：被踢出的
     String balance;
     String payPassword;
     JSONObject lastOrder;
@@ -49,7 +51,7 @@ public class StubServers {
         reset();
     }
 
-    /** 回到 stub-data.json 的种子状态：清掉关注、开播状态、订单、点赞、禁言、支付密码（在线的聊天连接保留） */
+    /** 回到 stub-data.json 的种子状态：清掉关注、开播状态、订单、点赞、禁言、踢出、支付密码（在线的聊天连接保留） */
     public synchronized void reset() {
         String text;
         try {
@@ -65,6 +67,7 @@ public class StubServers {
         orders.clear();
         lights.clear();
         mutedUntil.clear();
+        kicked.clear();
         rooms.clear();
         JSONObject r = data.getJSONObject("rooms");
         for (String id : r.keySet()) {
@@ -72,7 +75,6 @@ public class StubServers {
         }
         goods = data.getJSONObject("goods");
         gifts = data.getJSONArray("gifts");
-        seedViewers = data.getJSONObject("viewers");
         courses = data.getJSONObject("courses");
         share = data.getJSONObject("share");
         wechat = data.getJSONObject("wechat");
@@ -91,16 +93,6 @@ public class StubServers {
         }
         System.setProperty("benben.baseurl", sInstance.baseUrl());
         return sInstance;
-    }
-
-    public void stop() {
-        chat.stop();
-        backend.stop();
-        synchronized (StubServers.class) {
-            if (sInstance == this) {
-                sInstance = null;
-            }
-        }
     }
 
     /** http://127.0.0.1:port/ */
@@ -138,9 +130,9 @@ public class StubServers {
         return lastOrder;
     }
 
-    /** 当前用户的播币余额（进房间时的 lives_money） */
-    public synchronized void setBalance(String balance) {
-        this.balance = balance;
+    public synchronized int lightCount(String stream) {
+        Integer n = lights.get(stream);
+        return n == null ? 0 : n;
     }
 
     synchronized JSONObject roomByStream(String stream) {
@@ -172,13 +164,9 @@ public class StubServers {
         return joinedViewers(stream).size();
     }
 
-    /** 房间里的观众：种子观众加上进了聊天室的观众，每个 {id, nickname, headimgurl} */
+    /** 房间里的观众：进了聊天室的观众，每个 {id, nickname, headimgurl} */
     synchronized JSONArray viewers(String stream) {
         JSONArray list = new JSONArray();
-        JSONArray seed = seedViewers.getJSONArray(stream);
-        if (seed != null) {
-            list.addAll(seed);
-        }
         for (JSONObject u : joinedViewers(stream)) {
             JSONObject v = new JSONObject();
             v.put("id", u.getString("id"));

@@ -878,7 +878,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
     /**
      * Tells the server the stream stopped. On success, the stop message is broadcast again, then
      * the summary popup is shown; the activity finishes only when that popup is dismissed. On
-     * failure the loading dialog stays and the activity stays open.
+     * failure the activity stays open.
      */
     private void closeLiveRoom() {
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.LIVE_STOP).addParam("stream", getLiveHomePage().getSocket_handle().getStream()).get().build().enqueue(mContext, new StringCallBack() {
@@ -931,6 +931,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             timer.cancel();
             timer = null;
         }
+        SocketIoUtils.getInstance().onDestory();
     }
 
     /**

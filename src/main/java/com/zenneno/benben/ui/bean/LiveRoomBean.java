@@ -64,6 +64,7 @@ public class LiveRoomBean {
         private String stream;
         private String uid;
         private String nickname;
+        private String avatar;
 
         public String getStream() {
             return stream;
@@ -87,6 +88,14 @@ public class LiveRoomBean {
 
         public void setNickname(String nickname) {
             this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
         }
     }
 }

@@ -501,12 +501,12 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                 goodsListPop.showPopupWindow();
                 break;
             case R.id.iv_live_like:
-            case R.id.iv_live_share:
-                // Like and share are both handled here; apart from checking the like state,
-                // nothing happens yet.
                 if(mLiveHomePageBean.getIs_like() == 0){
                     //点赞
+                    addLight();
                 }
+                break;
+            case R.id.iv_live_share:
                 break;
             case R.id.iv_live_shopping:
                 GoodsPopup.getInstance(mContext).showPopWindow(llytRoot);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URL;
@@ -120,16 +122,14 @@ public class OpenLiveActivityTest {
     @Test
     public void goesLiveAndCountsFollowTheServer() throws Exception {
         joinViewer();
-        get("lives/addOrder?monery=1&type=1&stream=live_1002");
         goLive(true);
 
         assertTrue(PluginRunner.waitFor(() -> "1".equals(host.servers.liveStatus("live_1002")), 3000));
         TXLivePusher pusher = ReflectionHelpers.getField(activity, "mLivePusher");
         assertTrue(pusher.isPreviewing());
         assertEquals("rtmp://127.0.0.1:1935/live/live_1002?txSecret=stub", pusher.getPushUrl());
-        // the timer's requestFans reply counts the one viewer and the order placed for the stream
+        // the timer's requestFans reply counts the one viewer
         assertTrue(PluginRunner.waitFor(() -> "1".equals(text(R.id.tv_avatar_num)), 8000));
-        assertEquals("1", text(R.id.tv_order_num));
         // the viewer's avatar fills slot 3 (slots are filled in reverse), the others stay hidden
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_viewer_avatar3).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_viewer_avatar2).getVisibility());
@@ -157,10 +157,14 @@ public class OpenLiveActivityTest {
         assertFalse(activity.isFinishing());
         v.findViewById(R.id.tv_submit).performClick();
         assertTrue(activity.isFinishing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(PluginRunner.waitFor(() -> heardAny("\"disconnect\"", "\"uid\":\"1002\""), 3000));
     }
 
     @Test
-    public void mutedViewerIsRefusedAndKickReachesTheRoom() throws Exception {
+    public void anchorMutesAndKicksAViewerFromHisChatLine() throws Exception {
         joinViewer();
         goLive(true);
         assertTrue(PluginRunner.waitFor(() -> heardAny("\"uid\":\"1002\""), 3000)); // the anchor joined
@@ -186,7 +190,8 @@ public class OpenLiveActivityTest {
         }
         assertTrue(PluginRunner.waitFor(() -> heardAny("\"KickUser\"", "\"touid\":\"3005\""), 3000));
         viewerSays("SendMsg", "还能说吗");
-        assertTrue(PluginRunner.waitFor(() -> heardAny("409002", "还能说吗"), 3000));
+        assertFalse(PluginRunner.waitFor(() -> heardAny("还能说吗")
+                || "还能说吗".equals(adapter.getItem(adapter.getItemCount() - 1).getMsg().get(0).getCt()), 1500));
     }
 
     @Test
@@ -203,10 +208,11 @@ public class OpenLiveActivityTest {
         assertTrue(PluginRunner.waitFor(() -> "0".equals(orders.getText().toString()), 3000));
         assertFalse(PluginRunner.waitFor(() -> name.getText().length() > 0, 1000));
 
-        get("lives/addOrder?monery=1&type=1&stream=live_1002");
+        get("lives/addOrder?monery=1&type=1&stream=live_1002&lives_goods_id=9101");
         viewerSays("requestFans", "");
         assertTrue(PluginRunner.waitFor(() -> "1".equals(orders.getText().toString()), 3000));
         assertTrue(PluginRunner.waitFor(() -> "读书笔记本".equals(name.getText().toString()), 3000));
+        assertEquals("8", text(R.id.tv_goods_num)); // the sale raised the goods' 7 sales
     }
 
     @Test

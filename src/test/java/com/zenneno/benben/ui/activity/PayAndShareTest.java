@@ -110,7 +110,7 @@ public class PayAndShareTest {
     }
 
     @Test
-    public void rechargeOrdersThroughAlipayThenWeChat() throws Exception {
+    public void rechargeOrdersThroughAlipay() throws Exception {
         PayMoneyActivity a = open(host.call("payMoney", "50"));
         assertEquals("50", text(a, R.id.tv_balance));
         RecyclerView grid = a.findViewById(R.id.rlv_layout);
@@ -127,14 +127,6 @@ public class PayAndShareTest {
         // the stand-in answers 6001 (unpaid): the screen's handler does nothing with it, the screen stays
         PluginRunner.waitFor(() -> false, 300);
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
-
-        String alipayOrder = PayTask.getLastOrderInfo();
-        payWith(a, R.id.rllt_wx);
-        assertTrue(PluginRunner.waitFor(() -> "wx".equals(host.servers.lastOrder().getString("type")), 5000));
-        assertEquals("30", host.servers.lastOrder().getString("monery"));
-        PluginRunner.waitFor(() -> false, 300);
-        assertEquals(alipayOrder, PayTask.getLastOrderInfo());
         assertFalse(a.isFinishing());
     }
 

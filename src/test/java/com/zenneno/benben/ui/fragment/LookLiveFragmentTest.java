@@ -75,6 +75,8 @@ public class LookLiveFragmentTest {
         assertTrue(waitFor(() -> "手工牛轧糖".equals(f.tvGoodsName.getText().toString()), 5000));
         assertEquals(View.VISIBLE, f.llGoodsInfo.getVisibility());
         assertEquals("rtmp://127.0.0.1:1935/live/live_1001", player().getPlayUrl());
+        f.ivLiveLike.performClick();
+        assertTrue(waitFor(() -> host.servers.lightCount("live_1001") == 1, 5000));
 
         f.edtInputContent.setText("hello");
         f.imageSend.performClick();
