@@ -15,14 +15,14 @@ import java.util.List;
  **/
 public abstract class AFinalRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
 
-    protected Context m_Context;
-    protected LayoutInflater m_Inflater;
-    protected List<T> m_DataSource = new ArrayList<>();
+    protected Context mContext;
+    protected LayoutInflater mInflater;
+    protected List<T> mDataSource = new ArrayList<>();
     protected OnItemClickListener<T> mOnItemClickListener;
 
     public AFinalRecyclerViewAdapter(Context context) {
-        this.m_Context = context;
-        this.m_Inflater = LayoutInflater.from(context);
+        this.mContext = context;
+        this.mInflater = LayoutInflater.from(context);
     }
 
     protected abstract BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType);
@@ -41,31 +41,31 @@ public abstract class AFinalRecyclerViewAdapter<T> extends RecyclerView.Adapter<
 
     @Override
     public int getItemCount() {
-        return m_DataSource.size();
+        return mDataSource.size();
     }
 
     public List<T> getList() {
-        return m_DataSource;
+        return mDataSource;
     }
 
     public T getItem(int position) {
-        return m_DataSource.get(position);
+        return mDataSource.get(position);
     }
 
     public void refreshList(List<T> list) {
-        m_DataSource.clear();
+        mDataSource.clear();
         appendToList(list);
     }
 
     public void appendToList(List<T> list) {
         if (list != null) {
-            m_DataSource.addAll(list);
+            mDataSource.addAll(list);
         }
         notifyDataSetChanged();
     }
 
     public void clear() {
-        m_DataSource.clear();
+        mDataSource.clear();
         notifyDataSetChanged();
     }
 

@@ -33,20 +33,20 @@ public class GiftAdapter extends AFinalRecyclerViewAdapter<GiftBean.DataBean> {
 
     public GiftAdapter(Context context, List<GiftBean.DataBean> pageGifts, List<GiftAdapter> pages) {
         super(context);
-        m_DataSource.addAll(pageGifts);
+        mDataSource.addAll(pageGifts);
         mPages = pages;
     }
 
     @Override
     protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
-        return new GiftViewHolder(m_Inflater.inflate(R.layout.item_gift, parent, false));
+        return new GiftViewHolder(mInflater.inflate(R.layout.item_gift, parent, false));
     }
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, int position) {
         GiftViewHolder giftHolder = (GiftViewHolder) holder;
         final GiftBean.DataBean bean = getItem(position);
-        ImageUtils.getPic(NetUrlUtils.createPhotoUrl(bean.getGift_thumb()), giftHolder.ivGift, m_Context, R.mipmap.ic_default_pic);
+        ImageUtils.getPic(NetUrlUtils.createPhotoUrl(bean.getGift_thumb()), giftHolder.ivGift, mContext, R.mipmap.ic_default_pic);
         giftHolder.tvGiftName.setText(bean.getGift_name());
         giftHolder.tvGiftMoney.setText(bean.getMoney() + "播币");
         giftHolder.itemView.setBackgroundResource(bean.isSelected() ? R.drawable.live_gift_selected : R.color.transparent);

@@ -24,14 +24,14 @@ public class GoodsAdapter extends AFinalRecyclerViewAdapter<GoodsBean.DataBean> 
 
     @Override
     protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsViewHolder(m_Inflater.inflate(R.layout.item_pop_goods, parent, false));
+        return new GoodsViewHolder(mInflater.inflate(R.layout.item_pop_goods, parent, false));
     }
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, final int position) {
         GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
         GoodsBean.DataBean bean = getItem(position);
-        ImageUtils.getPic(NetUrlUtils.createPhotoUrl(bean.getThumb()), goodsHolder.ivGoods, m_Context, R.mipmap.ic_default_pic);
+        ImageUtils.getPic(NetUrlUtils.createPhotoUrl(bean.getThumb()), goodsHolder.ivGoods, mContext, R.mipmap.ic_default_pic);
         goodsHolder.tvGoodsName.setText(bean.getName());
         goodsHolder.tvGoodsPrice.setText("¥" + bean.getShop_price());
         goodsHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ public class PersonalInformationAdapter extends AFinalRecyclerViewAdapter<Person
 
     @Override
     protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(m_Inflater.inflate(R.layout.item_personal_tag, parent, false));
+        return new ViewHolder(mInflater.inflate(R.layout.item_personal_tag, parent, false));
     }
 
     @Override

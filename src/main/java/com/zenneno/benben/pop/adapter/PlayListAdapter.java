@@ -26,7 +26,7 @@ public class PlayListAdapter extends AFinalRecyclerViewAdapter<AudioInfo> {
 
     @Override
     protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(m_Inflater.inflate(R.layout.item_play_list, parent, false));
+        return new ViewHolder(mInflater.inflate(R.layout.item_play_list, parent, false));
     }
 
     @Override

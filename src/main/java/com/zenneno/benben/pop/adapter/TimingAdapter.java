@@ -22,7 +22,7 @@ public class TimingAdapter extends AFinalRecyclerViewAdapter<PlaySpeed> {
 
     @Override
     protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(m_Inflater.inflate(R.layout.item_timing, parent, false));
+        return new ViewHolder(mInflater.inflate(R.layout.item_timing, parent, false));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class LiveChatMessageAdapter extends AFinalRecyclerViewAdapter<SocketResp
 
     @Override
     protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
-        return new ChatViewHolder(m_Inflater.inflate(R.layout.item_live_chat, parent, false));
+        return new ChatViewHolder(mInflater.inflate(R.layout.item_live_chat, parent, false));
     }
 
     @Override

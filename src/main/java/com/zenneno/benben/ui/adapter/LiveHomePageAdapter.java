@@ -24,14 +24,14 @@ public class LiveHomePageAdapter extends AFinalRecyclerViewAdapter<LiveHomePageB
 
     @Override
     protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(m_Inflater.inflate(R.layout.item_live_home_page, parent, false));
+        return new ViewHolder(mInflater.inflate(R.layout.item_live_home_page, parent, false));
     }
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         LiveHomePageBean item = getItem(position);
-        ImageUtils.getPic(NetUrlUtils.createPhotoUrl(item.getAvatar()), viewHolder.ivCover, m_Context, R.mipmap.ic_header);
+        ImageUtils.getPic(NetUrlUtils.createPhotoUrl(item.getAvatar()), viewHolder.ivCover, mContext, R.mipmap.ic_header);
         viewHolder.tvName.setText(item.getNickname());
         viewHolder.tvNum.setText(item.getNums());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ public class PayMoneyAdapter extends AFinalRecyclerViewAdapter<PayMoneyBean> {
 
     @Override
     protected BaseRecyclerViewHolder onCreateCustomerViewHolder(ViewGroup parent, int viewType) {
-        return new PayMoneyViewHolder(m_Inflater.inflate(R.layout.item_pay_money, parent, false));
+        return new PayMoneyViewHolder(mInflater.inflate(R.layout.item_pay_money, parent, false));
     }
 
     @Override
