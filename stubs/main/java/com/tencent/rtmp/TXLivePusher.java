@@ -1,4 +1,4 @@
-// Stand-in for the Tencent live SDK's camera pusher (a device): keeps what it is given and reports SDK events; not the real SDK.
+// Stand-in for the Tencent live SDK's camera pusher (a device): keeps whether the preview is open and the push address, and reports SDK events; not the real SDK.
 package com.tencent.rtmp;
 
 import android.Manifest;
@@ -15,14 +15,8 @@ public class TXLivePusher {
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ITXLivePushListener pushListener;
-    private TXLivePushConfig config;
-    private TXCloudVideoView previewView;
     private boolean previewing;
     private String pushUrl;
-    private boolean mirror;
-    private boolean mute;
-    private int videoQuality;
-    private boolean frontCamera = true;
 
     public TXLivePusher(Context context) {
         this.context = context;
@@ -33,26 +27,21 @@ public class TXLivePusher {
     }
 
     public void setConfig(TXLivePushConfig config) {
-        this.config = config;
     }
 
     public void setMirror(boolean mirror) {
-        this.mirror = mirror;
     }
 
     public void setMute(boolean mute) {
-        this.mute = mute;
     }
 
     public void setVideoQuality(int quality, boolean adjustBitrate, boolean adjustResolution) {
-        this.videoQuality = quality;
     }
 
     /**
      * 打开摄像头预览：有相机权限时报 1003（摄像头已打开），否则报 -1301；已在预览时不再重复打开
      */
     public void startCameraPreview(TXCloudVideoView view) {
-        this.previewView = view;
         if (previewing) {
             return;
         }
@@ -74,7 +63,6 @@ public class TXLivePusher {
     }
 
     public void switchCamera() {
-        frontCamera = !frontCamera;
     }
 
     public int startPusher(String url) {
@@ -86,18 +74,6 @@ public class TXLivePusher {
         this.pushUrl = null;
     }
 
-    public ITXLivePushListener getPushListener() {
-        return pushListener;
-    }
-
-    public TXLivePushConfig getConfig() {
-        return config;
-    }
-
-    public TXCloudVideoView getPreviewView() {
-        return previewView;
-    }
-
     public boolean isPreviewing() {
         return previewing;
     }
@@ -105,25 +81,5 @@ public class TXLivePusher {
     /** 正在推的地址，未推流时为 null */
     public String getPushUrl() {
         return pushUrl;
-    }
-
-    public boolean isPushing() {
-        return pushUrl != null;
-    }
-
-    public boolean isMirror() {
-        return mirror;
-    }
-
-    public boolean isMute() {
-        return mute;
-    }
-
-    public int getVideoQuality() {
-        return videoQuality;
-    }
-
-    public boolean isFrontCamera() {
-        return frontCamera;
     }
 }

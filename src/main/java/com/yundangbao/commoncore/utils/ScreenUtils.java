@@ -1,7 +1,6 @@
 package com.yundangbao.commoncore.utils;
 
 import android.content.Context;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 public class ScreenUtils {
@@ -29,12 +28,9 @@ public class ScreenUtils {
     }
 
     /**
-     * 关闭软键盘
+     * 关闭 editText 所在窗口的软键盘（见 SoftInputUtils.hideKeyboard；输入法服务从 editText 的 context 取）
      */
     public static void closeKeybord(EditText editText, Context context) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        }
+        SoftInputUtils.hideKeyboard(editText);
     }
 }

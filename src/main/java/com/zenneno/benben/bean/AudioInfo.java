@@ -37,10 +37,6 @@ public class AudioInfo {
         this.name = name;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
@@ -59,10 +55,6 @@ public class AudioInfo {
 
     public void setFreeTime(int freeTime) {
         this.freeTime = freeTime;
-    }
-
-    public int getCourseType() {
-        return courseType;
     }
 
     public void setCourseType(int courseType) {

@@ -8,15 +8,7 @@ public class MemberBean {
         return head_img;
     }
 
-    public void setHead_img(String head_img) {
-        this.head_img = head_img;
-    }
-
     public String getUser_nickname() {
         return user_nickname;
-    }
-
-    public void setUser_nickname(String user_nickname) {
-        this.user_nickname = user_nickname;
     }
 }

@@ -16,15 +16,7 @@ public class SoftKeyPwd {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getNum() {
         return num;
-    }
-
-    public void setNum(String num) {
-        this.num = num;
     }
 }

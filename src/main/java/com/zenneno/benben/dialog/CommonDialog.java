@@ -12,17 +12,15 @@ import android.widget.TextView;
 import com.zenneno.benben.R;
 
 /**
- * 通用提示框：一行消息，确定 / 取消两个按钮；setSingle(true) 时只有确定
+ * 通用提示框：一行消息，确定 / 取消两个按钮
  */
 public class CommonDialog extends Dialog {
 
     private TextView mTvMessage;
     private TextView mTvPositive;
     private TextView mTvNegtive;
-    private View mViewDivider;
 
     private String mMessage;
-    private boolean mIsSingle;
     private OnClickBottomListener mOnClickBottomListener;
 
     public CommonDialog(Context context) {
@@ -42,7 +40,6 @@ public class CommonDialog extends Dialog {
         mTvMessage = findViewById(R.id.tv_common_message);
         mTvPositive = findViewById(R.id.tv_common_positive);
         mTvNegtive = findViewById(R.id.tv_common_negtive);
-        mViewDivider = findViewById(R.id.view_common_divider);
         mTvPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,8 +64,6 @@ public class CommonDialog extends Dialog {
             return;
         }
         mTvMessage.setText(mMessage);
-        mTvNegtive.setVisibility(mIsSingle ? View.GONE : View.VISIBLE);
-        mViewDivider.setVisibility(mIsSingle ? View.GONE : View.VISIBLE);
     }
 
     public CommonDialog setMessage(String message) {
@@ -78,11 +73,9 @@ public class CommonDialog extends Dialog {
     }
 
     /**
-     * 只显示确定按钮
+     * 没有单按钮模式：确定和取消总是都显示，参数不起作用（GiftPopup 调用 setSingle(false)）
      */
     public CommonDialog setSingle(boolean single) {
-        mIsSingle = single;
-        refreshView();
         return this;
     }
 

@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class CustomImageView120 extends AppCompatImageView {
 
-    public CustomImageView120(Context context) {
-        super(context);
-    }
-
     public CustomImageView120(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomImageView120(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -11,15 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class CustomRecyclerView extends RecyclerView {
 
-    public CustomRecyclerView(Context context) {
-        super(context);
-    }
-
     public CustomRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

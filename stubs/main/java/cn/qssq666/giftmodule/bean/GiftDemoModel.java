@@ -1,18 +1,12 @@
-// Replacement for the gift bar library's gift model: id, image and title of a gift.
+// Replacement for the gift bar library's gift model: image and title of a gift (the id it is given is not kept; nothing reads it).
 package cn.qssq666.giftmodule.bean;
 
 public class GiftDemoModel {
 
-    private int id;
     private String image;
     private String title;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
-        this.id = id;
     }
 
     public String getImage() {

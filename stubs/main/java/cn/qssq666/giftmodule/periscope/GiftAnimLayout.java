@@ -48,15 +48,6 @@ public class GiftAnimLayout extends LinearLayout {
     private long showDuration = 3000;
     private boolean mustAnimHide = true;
     private boolean thanQueueClearFirstAndNotAddQueue;
-    // 以下几项只保存：这里每条礼物都新建一个 View，没有连击计数，也没有跨动画的问题
-    private boolean allowAcrossAnimBug;
-    private int cacheViewCount;
-    private boolean thanMaxShowClearZero;
-
-    public GiftAnimLayout(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
 
     public GiftAnimLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,8 +77,9 @@ public class GiftAnimLayout extends LinearLayout {
         this.mustAnimHide = mustAnimHide;
     }
 
+    // setAllowAcrossAnimBug、setCacheVewCount、setThanMaxShowClearZero 不起作用：这里每条礼物都新建一个 View，
+    // 没有缓存，没有连击计数，也没有跨动画的问题
     public void setAllowAcrossAnimBug(boolean allowAcrossAnimBug) {
-        this.allowAcrossAnimBug = allowAcrossAnimBug;
     }
 
     /** true：显示满时直接顶掉最早的一条，不进队列 */
@@ -96,11 +88,9 @@ public class GiftAnimLayout extends LinearLayout {
     }
 
     public void setCacheVewCount(int cacheViewCount) {
-        this.cacheViewCount = cacheViewCount;
     }
 
     public void setThanMaxShowClearZero(boolean thanMaxShowClearZero) {
-        this.thanMaxShowClearZero = thanMaxShowClearZero;
     }
 
     public void setOnGiftBarFaceClick(OnGiftBarFaceClick listener) {
@@ -122,11 +112,6 @@ public class GiftAnimLayout extends LinearLayout {
     /** 界面上的礼物条数 */
     public int getShowingCount() {
         return bars.size();
-    }
-
-    /** 排队等着显示的礼物数 */
-    public int getQueueCount() {
-        return queue.size();
     }
 
     private void showBar(final Gift item) {

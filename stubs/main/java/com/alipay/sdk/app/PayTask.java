@@ -1,4 +1,4 @@
-// Stand-in for Alipay's PayTask (billing): pays nothing and answers unpaid (resultStatus 6001) unless a test sets the next answer; not the real SDK.
+// Stand-in for Alipay's PayTask (billing): pays nothing and always answers unpaid (resultStatus 6001); not the real SDK.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -12,27 +12,19 @@ public class PayTask {
     public static final String UNPAID = "6001";
 
     private static volatile String lastOrderInfo;
-    private static volatile String nextResultStatus;
 
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         lastOrderInfo = orderInfo;
-        String status = nextResultStatus != null ? nextResultStatus : UNPAID;
-        nextResultStatus = null;
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", status);
+        result.put("resultStatus", UNPAID);
         return result;
     }
 
     /** 最近一次 payV2 收到的订单串 */
     public static String getLastOrderInfo() {
         return lastOrderInfo;
-    }
-
-    /** 仅供测试：下一次 payV2 的 resultStatus（只用一次） */
-    public static void setNextResultStatus(String resultStatus) {
-        nextResultStatus = resultStatus;
     }
 }

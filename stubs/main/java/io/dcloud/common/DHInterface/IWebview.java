@@ -12,9 +12,6 @@ public class IWebview {
      */
     public final List<Callback> callbacks = Collections.synchronizedList(new ArrayList<Callback>());
 
-    public IWebview() {
-    }
-
     /**
      * 一次回调：回调 id、消息（JSON 文本）、状态、是否保留回调
      */

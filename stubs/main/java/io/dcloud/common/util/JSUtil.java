@@ -8,7 +8,6 @@ import org.json.JSONArray;
 public class JSUtil {
 
     public static final int OK = 1;
-    public static final int ERROR = 2;
 
     public static void execCallback(IWebview webview, String callbackId, JSONArray message, int status, boolean keepCallback) {
         execCallback(webview, callbackId, message == null ? null : message.toString(), status, keepCallback);

@@ -15,16 +15,8 @@ public class PlaySpeed {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public double getSpeed() {
         return speed;
-    }
-
-    public void setSpeed(double speed) {
-        this.speed = speed;
     }
 
     public boolean isSelect() {

@@ -22,13 +22,10 @@ import com.zenneno.benben.ui.bean.SocketResponseHeaderBean;
 public class LiveChatMessageAdapter extends AFinalRecyclerViewAdapter<SocketResponseHeaderBean> {
 
     /**
-     * 横屏显示（观看端和开播端都是竖屏，都传 false；目前不影响显示）
+     * @param isLandscape 横屏显示（观看端和开播端都是竖屏，都传 false；不影响显示）
      */
-    private boolean mIsLandscape;
-
     public LiveChatMessageAdapter(Context context, boolean isLandscape) {
         super(context);
-        mIsLandscape = isLandscape;
     }
 
     /**

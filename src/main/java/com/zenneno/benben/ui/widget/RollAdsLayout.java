@@ -11,10 +11,6 @@ public class RollAdsLayout extends ViewFlipper {
 
     private static final int ROLL_INTERVAL = 3000;
 
-    public RollAdsLayout(Context context) {
-        this(context, null);
-    }
-
     public RollAdsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(ROLL_INTERVAL);
