@@ -123,9 +123,10 @@ public class GiftPopup {
         tvLiveGiftSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If several gifts are flagged selected, the last one in the list wins.
+                // If several gifts are flagged selected, the last one in the list wins; before the
+                // gift list has loaded (or when it failed) there is nothing to choose.
                 GiftBean.DataBean dataBen = null;
-                for (int i = 0; i < giftBean.getData().size(); i++) {
+                for (int i = 0; giftBean != null && i < giftBean.getData().size(); i++) {
                     if (giftBean.getData().get(i).isSelected()) {
                         dataBen = giftBean.getData().get(i);
                     }
@@ -315,10 +316,13 @@ public class GiftPopup {
     }
 
     /**
-     * Clears selections in every adapter so the beans start unselected next time, then drops the
-     * singleton so the next getInstance builds a new popup.
+     * Closes the popup if it is still showing, clears selections in every adapter so the beans
+     * start unselected next time, then drops the singleton so the next getInstance builds a new popup.
      */
     public void onDestory() {
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
         pageCount = 0;
         curIndex = 0;
         for (int i = 0; i < mGiftList.size(); i++) {

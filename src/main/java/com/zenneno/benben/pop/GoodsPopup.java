@@ -1,6 +1,7 @@
 package com.zenneno.benben.pop;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,14 +92,15 @@ public class GoodsPopup {
                 array.put(mStream);
                 array.put(2);
                 JSUtil.execCallback(PGPlugintest.mWebview, PGPlugintest.mCallBackID, array, JSUtil.OK, false);
-                try {
-                    // Blocks the UI thread for 500 ms, then finishes the Activity without
-                    // dismissing the popup.
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                mContext.finish();
+                // Closes the popup, then finishes the Activity 500 ms later without blocking the
+                // UI thread.
+                mPopupWindow.dismiss();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mContext.finish();
+                    }
+                }, 500);
             }
 
             @Override
@@ -130,10 +132,9 @@ public class GoodsPopup {
             @Override
             public void onSuccess(String flag, String msg, String des) {
                 GoodsBean dataBen = JSONUtils.jsonString2Bean(msg, GoodsBean.class);
-                // The list is shown whenever the body parses, even if the parsed data list is
-                // empty.
+                // The list is shown whenever the body parses; an empty list shows the no-data view.
                 if (dataBen != null) {
-                    llytNoData.setVisibility(View.GONE);
+                    llytNoData.setVisibility(dataBen.getData() == null || dataBen.getData().isEmpty() ? View.VISIBLE : View.GONE);
                     mGoodsAdapter.refreshList(dataBen.getData());
                 } else {
                     llytNoData.setVisibility(View.VISIBLE);
@@ -164,8 +165,11 @@ public class GoodsPopup {
     }
 
     public void onDestory() {
-        // Does not dismiss the popup; it only drops the references so the next getInstance starts
-        // fresh.
+        // Closes the popup if it is still showing and drops the references so the next
+        // getInstance starts fresh.
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
         mPopupWindow = null;
         mInstance = null;
     }

@@ -210,7 +210,14 @@ public class PersonalInformationPopup {
     // Adjusts the follower count after the follow state changed
     private void newNum(LiveHomePageBean liveHomePageBean) {
         if (!StringUtils.isEmpty(liveHomePageBean.getFollow_num())) {
-            int collectNum = Integer.parseInt(liveHomePageBean.getFollow_num());
+            int collectNum;
+            try {
+                collectNum = Integer.parseInt(liveHomePageBean.getFollow_num());
+            } catch (NumberFormatException e) {
+                // A count that is not a plain integer (such as "1.2万") is shown as is, as setData shows it.
+                tvLiveAttentionNum.setText("关注 " + liveHomePageBean.getFollow_num());
+                return;
+            }
             if (collectNum > 0 && liveHomePageBean.getIs_follow() != 1) {
                 collectNum--;
             } else if (liveHomePageBean.getIs_follow() == 1) {
@@ -256,10 +263,13 @@ public class PersonalInformationPopup {
     }
 
     /**
-     * Clears the popup and the shared instance; showPopWindow then returns without showing until
-     * initPopWindow runs again.
+     * Closes the popup if it is still showing, then clears it and the shared instance;
+     * showPopWindow then returns without showing until initPopWindow runs again.
      */
     public void onDestory() {
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
         mPopupWindow = null;
         mInstance = null;
     }

@@ -48,6 +48,11 @@ public class PersonalInformationPopupTest {
         bean.setFollow_num(null);
         popup.setNewData(bean);
         assertEquals("关注 0 关注", shown(popup));
+
+        bean.setFollow_num("1.2万"); // not a plain integer: shown as is, as setData shows it
+        bean.setIs_follow(1);
+        popup.setNewData(bean);
+        assertEquals("关注 1.2万 已关注", shown(popup));
     }
 
     private static String shown(PersonalInformationPopup popup) {

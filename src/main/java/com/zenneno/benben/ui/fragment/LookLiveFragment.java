@@ -233,8 +233,10 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                     // of appending the new entry.
                     mLiveChatMessageAdapter.clear();
                     mLiveChatMessageAdapter.appendToList(mResponseHeaderBeanList);
-                    // With an empty buffer this scrolls to position -1.
-                    rlvChatInfo.smoothScrollToPosition(mResponseHeaderBeanList.size() - 1);
+                    // With an empty buffer (a non-chat frame came first) there is no row to scroll to.
+                    if (!mResponseHeaderBeanList.isEmpty()) {
+                        rlvChatInfo.smoothScrollToPosition(mResponseHeaderBeanList.size() - 1);
+                    }
                     break;
                 case REFRESH_ENTER_ROOM_USER:
                     if (!"0".equals(mLookNum)) {
@@ -474,7 +476,8 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
 
                          @Override
                          public void onFailure(Call call, IOException e) {
-
+                             toast("网络异常，请稍后再试...");
+                             mContext.finish();
                          }
                      });
     }
@@ -615,6 +618,10 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                     public void onSuccess(String code, String msg, String message) {
                         Log.i("chuyibo", "sssssssssssss");
                         GoodsInfoBean goodsInfoBean = JSONUtils.jsonString2Bean(msg, GoodsInfoBean.class);
+                        // A body that does not parse leaves the goods bar hidden, as a failed request does.
+                        if (goodsInfoBean == null) {
+                            return;
+                        }
                         // The list popup receives the data even when it is null or empty; the
                         // goods bar appears only when there is at least one item, and it shows the
                         // first item.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.rtmp.TXLivePlayer;
 import com.zenneno.benben.PluginRunner;
 import com.zenneno.benben.R;
+import com.zenneno.benben.api.NetUrlUtils;
+import com.zenneno.benben.http.BaseOkHttpClient;
 import com.zenneno.benben.ui.activity.LookLiveActivity;
 import com.zenneno.benben.ui.adapter.LiveChatMessageAdapter;
 import com.zenneno.benben.ui.bean.SocketResponseHeaderBean;
@@ -33,12 +36,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import io.dcloud.common.DHInterface.IWebview;
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import okhttp3.OkHttpClient;
 
 /** Watching anchor 1001's room (live_1001) through the plug-in, against the stub backend and chat server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +55,8 @@ public class LookLiveFragmentTest {
     private LookLiveActivity a;
     private LookLiveFragment f;
     private Socket other;
+    private Field urlField;
+    private String oldUrl;
 
     @Before
     public void enter() throws Exception {
@@ -60,8 +69,11 @@ public class LookLiveFragmentTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
         PluginRunner.idle();
+        if (urlField != null) {
+            urlField.set(null, oldUrl);
+        }
         if (other != null) {
             other.close();
         }
@@ -193,7 +205,76 @@ public class LookLiveFragmentTest {
         layout(pop);
         list.getChildAt(1).performClick(); // 桂花酸梅汤
         assertEquals("[2,\"9002\",\"1001\",\"live_1001\",2]", lastCallback().message);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void viewerCountBeforeAnyChatLineDoesNotScroll() throws Exception {
+        Field buffer = LookLiveFragment.class.getDeclaredField("mResponseHeaderBeanList");
+        buffer.setAccessible(true);
+        buffer.set(f, new LinkedList<SocketResponseHeaderBean>()); // 还没有任何聊天行
+        JSONObject body = new JSONObject().put("_method_", "requestFans").put("action", "3").put("msgtype", "0")
+                .put("uid", "3005").put("uname", "x").put("ct", new JSONObject().put("nums", 7));
+        f.onBroadCastingListener(new JSONArray().put(new JSONObject().put("retcode", "000000")
+                .put("msg", new JSONArray().put(body)).toString()));
+        PluginRunner.idle();
+        assertEquals("7", f.tvOtherInfo.getText().toString());
+    }
+
+    @Test
+    public void giftSendWithoutTheGiftListAsksForAChoice() throws Exception {
+        reenter("LIVE_GIFT_LIST", closedUrl());
+        f.ivLiveGift.performClick();
+        PluginRunner.idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_live_gift_send).performClick();
+        assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void enterRoomNetworkFailureSaysSoAndCloses() throws Exception {
+        reenter("LIVE_ENTER_ROOM", closedUrl());
+        assertTrue(waitFor(a::isFinishing, 5000));
+        assertEquals("网络异常，请稍后再试...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void goodsListWithoutDataLeavesTheCardHidden() throws Exception {
+        reenter("GET_LIVE_GOODS_LIST", NetUrlUtils.LIVE_STOP); // 成功应答，data 为 null
+        assertTrue(waitFor(() -> "主播小美".equals(f.tvUserNickname.getText().toString()) && httpIdle(), 5000));
+        PluginRunner.idle();
+        assertEquals(View.GONE, f.llGoodsInfo.getVisibility());
+        assertFalse(a.isFinishing());
+    }
+
+    /** Leaves the room and enters it again with NetUrlUtils.field pointing at url (put back in leave). */
+    private void reenter(String field, String url) throws Exception {
+        a.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        urlField = NetUrlUtils.class.getField(field);
+        oldUrl = (String) urlField.get(null);
+        urlField.set(null, url);
+        a = host.start("lookLive", "1001");
+        f = (LookLiveFragment) a.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> a.isFinishing() || "主播小美".equals(f.tvUserNickname.getText().toString()), 5000));
+    }
+
+    private static String closedUrl() throws Exception {
+        ServerSocket probe = new ServerSocket(0);
+        probe.close();
+        return "http://127.0.0.1:" + probe.getLocalPort() + "/";
+    }
+
+    /** No request of the app's HTTP client is still running, so every answer is posted to the main looper. */
+    private static boolean httpIdle() {
+        try {
+            Field client = BaseOkHttpClient.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            OkHttpClient http = (OkHttpClient) client.get(null);
+            return http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** 聊天列表每行的 ct */
