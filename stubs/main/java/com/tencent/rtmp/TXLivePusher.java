@@ -62,6 +62,11 @@ public class TXLivePusher {
         });
     }
 
+    /** 关闭摄像头预览 */
+    public void stopCameraPreview(boolean isNeedClearLastImg) {
+        previewing = false;
+    }
+
     public void switchCamera() {
     }
 

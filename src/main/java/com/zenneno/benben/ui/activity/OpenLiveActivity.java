@@ -185,12 +185,18 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             switch (msg.what) {
                 case REFRESH_RECYCLERVIEW:
                     // Rebuilds the adapter from the whole shared list on each refresh instead of
-                    // appending, so the UI always mirrors the capped message list.
-                    mLiveChatMessageAdapter.clear();
-                    mLiveChatMessageAdapter.appendToList(mResponseHeaderBeanList);
-                    // With an empty list this gives -1.
-                    int lastIndex = mResponseHeaderBeanList.size() - 1;
-                    rlvChatInfo.smoothScrollToPosition(lastIndex);
+                    // appending, so the UI always mirrors the capped message list. The list is read
+                    // under the activity's lock, which disposeBroadCastMessage holds while it writes.
+                    int lastIndex;
+                    synchronized (OpenLiveActivity.this) {
+                        mLiveChatMessageAdapter.clear();
+                        mLiveChatMessageAdapter.appendToList(mResponseHeaderBeanList);
+                        lastIndex = mResponseHeaderBeanList.size() - 1;
+                    }
+                    // With an empty list this gives -1, and there is nothing to scroll to.
+                    if (lastIndex >= 0) {
+                        rlvChatInfo.smoothScrollToPosition(lastIndex);
+                    }
                     break;
 
                 case SHOW_GIFT_ANMITION:
@@ -496,7 +502,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             case 300: {
                 // Only the first result, the camera, is checked. The other permissions can be
                 // denied without closing the screen.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     mLivePusher.startCameraPreview(videoView);
 
@@ -507,7 +513,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             // Returns so the 300 case does not fall into the 336 case.
             return;
             case 336: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     switchCamera();
                 } else {
                     finish();
@@ -635,9 +641,12 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
      * Every 5 s, starting 1 s after the socket connects, asks the room for fan and order counts.
      * mLiveTime advances 5000 ms per tick, so the shown duration counts whole ticks since connect
      * and can trail the real time by up to 5 s. Each reconnect calls onConnect again, which
-     * creates a new Timer without cancelling the old one.
+     * cancels the old Timer before creating a new one.
      */
     private void initTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask mTask = new TimerTask() {
 
@@ -691,7 +700,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
     }
 
     /** 处理广播过来的数据 */
-    private void disposeBroadCastMessage(String dataJson) {
+    private synchronized void disposeBroadCastMessage(String dataJson) {
         mLastResponseHeaderBeanList2 = JSONUtils.jsonString2Beans(dataJson,SocketResponseHeaderBean2.class);
         // Any parse or null error in the requestFans pass is logged and swallowed, so the message
         // still reaches the general pass below.
@@ -734,7 +743,8 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
         if (mLastResponseHeaderBeanList != null && !mLastResponseHeaderBeanList.isEmpty()) {
             for (int i = 0; i < mLastResponseHeaderBeanList.size(); i++) {
                 // Chat, system, mute and gift entries are appended to the shared chat list here on
-                // the socket thread, while REFRESH_RECYCLERVIEW reads that list on the UI thread.
+                // the socket thread, while REFRESH_RECYCLERVIEW reads that list on the UI thread;
+                // both hold the activity's lock.
                 if ("SendMsg".equals(mLastResponseHeaderBeanList.get(i).getMsg().get(0).get_method_())) {
                     if ("2".equals(mLastResponseHeaderBeanList.get(i).getMsg().get(0).getMsgtype())) {
                         //用户普通消息
@@ -905,7 +915,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                toast("网络异常，请重新下播");
             }
 
             @Override
@@ -919,9 +929,10 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the pusher and timer here as well, because the activity can be destroyed without
-        // going through the confirmation dialog.
+        // Stops the camera preview, pusher and timer here as well, because the activity can be
+        // destroyed without going through the confirmation dialog.
         if (mLivePusher != null) {
+            mLivePusher.stopCameraPreview(true);
             mLivePusher.stopPusher();
             mLivePusher.setPushListener(null);
         }
@@ -931,7 +942,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             timer.cancel();
             timer = null;
         }
-        SocketIoUtils.getInstance().onDestory();
+        SocketIoUtils.getInstance().setSocketCallbackListener(null).onDestory();
     }
 
     /**

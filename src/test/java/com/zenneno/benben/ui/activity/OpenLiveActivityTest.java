@@ -2,6 +2,8 @@ package com.zenneno.benben.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import com.zenneno.benben.R;
 import com.zenneno.benben.ui.adapter.LiveChatMessageAdapter;
 import com.zenneno.benben.utils.SocketIoUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.socket.client.IO;
@@ -66,8 +71,12 @@ public class OpenLiveActivityTest {
         SocketIoUtils.getInstance().onDestory();
     }
 
-    /** The page hands openLive the enter-room data of anchor 1002 (not yet live). */
     private void goLive(boolean camera) throws Exception {
+        goLive(camera, null);
+    }
+
+    /** The page hands openLive the enter-room data of anchor 1002 (not yet live); a socketUrl replaces its chat address. */
+    private void goLive(boolean camera, String socketUrl) throws Exception {
         if (camera) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -75,7 +84,11 @@ public class OpenLiveActivityTest {
         }
         String room = get("api/v2/5fc9faf641df6?user_id=1002");
         host.call("setUserInfo", "1002", "主播阿杰", "img/anchor_1002.png", 0, "12");
-        controller = host.open(host.call("openLive", new JSONObject(room).getJSONObject("data").toString()));
+        JSONObject data = new JSONObject(room).getJSONObject("data");
+        if (socketUrl != null) {
+            data.put("socket_url", socketUrl);
+        }
+        controller = host.open(host.call("openLive", data.toString()));
         activity = controller.get();
         PluginRunner.idle();
     }
@@ -97,8 +110,12 @@ public class OpenLiveActivityTest {
     }
 
     private void viewerSays(String method, String ct) {
-        viewer.emit("broadcast", "{\"retcode\":\"000000\",\"retmsg\":\"ok\",\"msg\":[{\"_method_\":\"" + method
-                + "\",\"action\":\"0\",\"msgtype\":\"2\",\"uid\":\"3005\",\"uname\":\"观众丙\",\"ct\":\"" + ct + "\"}]}");
+        viewer.emit("broadcast", frame(method, ct));
+    }
+
+    private static String frame(String method, String ct) {
+        return "{\"retcode\":\"000000\",\"retmsg\":\"ok\",\"msg\":[{\"_method_\":\"" + method
+                + "\",\"action\":\"0\",\"msgtype\":\"2\",\"uid\":\"3005\",\"uname\":\"观众丙\",\"ct\":\"" + ct + "\"}]}";
     }
 
     /** Whether one message the viewer heard holds all the parts. */
@@ -134,6 +151,27 @@ public class OpenLiveActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_viewer_avatar3).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_viewer_avatar2).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_viewer_avatar1).getVisibility());
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(pusher.isPreviewing()); // closing the screen lets the camera go
+    }
+
+    /** No chat server answers here (port 1), so the test plays the socket's callbacks itself. */
+    @Test
+    public void reconnectKeepsOneTimerAndALikeBeforeAnyChatDoesNotScroll() throws Exception {
+        goLive(false, "http://127.0.0.1:1");
+        activity.onConnect();
+        Timer first = ReflectionHelpers.getField(activity, "timer");
+        activity.onConnect(); // the socket reconnected
+        assertNotSame(first, ReflectionHelpers.getField(activity, "timer"));
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000)); // the first timer was cancelled
+        activity.onBroadCastingListener(new JSONArray().put(frame("like", "")));
+        PluginRunner.idle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rlv_chat_info)).getAdapter().getItemCount());
     }
 
     @Test
