@@ -47,12 +47,12 @@ public class CommonShareUtils {
     }
 
     /**
-     * Shares to Sina Weibo. A title plus a URL makes a web card; with either missing, only an icon
-     * image can be shared, and with no icon nothing happens at all.
+     * Shares to Sina Weibo. A title plus a URL makes a web card, described by the content (the title
+     * when there is none); with either missing, only an icon image can be shared, and with no icon
+     * the user gets the same toast as for an empty bean.
      */
     public void toShareWeiBo(Activity activity, ShareInfoBean shareInfoBean){
-        // Content is checked here but never sent, so a bean holding only content passes this check
-        // and then shares nothing, with no message.
+        // Content alone passes this check but makes no web card; the last branch tells the user.
         if (StringUtils.isEmpty(shareInfoBean.getIcon()) && StringUtils.isEmpty(shareInfoBean.getContent())
                 && StringUtils.isEmpty(shareInfoBean.getTitle()) && StringUtils.isEmpty(shareInfoBean.getUrl())){
             ToastUtils.show(activity,"网络波动，请稍后再试哟");
@@ -64,7 +64,7 @@ public class CommonShareUtils {
                 // No icon: the bundled app icon stands in as the web card thumbnail, so no
                 // download is needed and the share starts at once.
                 UMImage thumb = new UMImage(activity, R.drawable.icon);
-                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), shareInfoBean.getTitle(), thumb);
+                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.SINA)
                         .withMedia(web)
@@ -76,7 +76,7 @@ public class CommonShareUtils {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         UMImage thumb = new UMImage(activity, resource);
-                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), shareInfoBean.getTitle(), thumb);
+                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
                         new ShareAction(activity)
                                 .setPlatform(SHARE_MEDIA.SINA)
                                 .withMedia(web)
@@ -99,6 +99,8 @@ public class CommonShareUtils {
                     }
 
                 });
+            }else {
+                ToastUtils.show(activity,"网络波动，请稍后再试哟");
             }
         }
     }
@@ -116,7 +118,7 @@ public class CommonShareUtils {
         if (!StringUtils.isEmpty(shareInfoBean.getTitle()) && !StringUtils.isEmpty(shareInfoBean.getUrl())){
             if (StringUtils.isEmpty(shareInfoBean.getIcon())){
                 UMImage thumb = new UMImage(activity, R.drawable.icon);
-                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), shareInfoBean.getTitle(), thumb);
+                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
                 // Here the synchronous branch is posted to the UI thread while the image callbacks
                 // below call share directly; keep ShareAction on the UI thread if changing either
                 // path.
@@ -134,7 +136,7 @@ public class CommonShareUtils {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         UMImage thumb = new UMImage(activity, resource);
-                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), shareInfoBean.getTitle(), thumb);
+                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
                         new ShareAction(activity)
                                 .setPlatform(SHARE_MEDIA.QQ)
                                 .withMedia(web)
@@ -155,6 +157,8 @@ public class CommonShareUtils {
                     }
 
                 });
+            }else {
+                ToastUtils.show(activity,"网络波动，请稍后再试哟");
             }
         }
     }
@@ -173,7 +177,7 @@ public class CommonShareUtils {
         if (!StringUtils.isEmpty(shareInfoBean.getTitle()) && !StringUtils.isEmpty(shareInfoBean.getUrl())){
             if (StringUtils.isEmpty(shareInfoBean.getIcon())){
                 UMImage thumb = new UMImage(activity, R.drawable.icon);
-                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), shareInfoBean.getTitle(), thumb);
+                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.WEIXIN)
                         .withMedia(web)
@@ -183,7 +187,7 @@ public class CommonShareUtils {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         UMImage thumb = new UMImage(activity, resource);
-                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), shareInfoBean.getTitle(), thumb);
+                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -214,6 +218,8 @@ public class CommonShareUtils {
                     }
 
                 });
+            }else {
+                ToastUtils.show(activity,"网络波动，请稍后再试哟");
             }
         }
     }
@@ -231,7 +237,7 @@ public class CommonShareUtils {
         if (!StringUtils.isEmpty(shareInfoBean.getTitle()) && !StringUtils.isEmpty(shareInfoBean.getUrl())){
             if (StringUtils.isEmpty(shareInfoBean.getIcon())){
                 UMImage thumb = new UMImage(activity, R.drawable.icon);
-                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), shareInfoBean.getTitle(), thumb);
+                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .withMedia(web)
@@ -241,7 +247,7 @@ public class CommonShareUtils {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         UMImage thumb = new UMImage(activity, resource);
-                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), shareInfoBean.getTitle(), thumb);
+                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
                         new ShareAction(activity)
                                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                 .withMedia(web)
@@ -262,6 +268,8 @@ public class CommonShareUtils {
                     }
 
                 });
+            }else {
+                ToastUtils.show(activity,"网络波动，请稍后再试哟");
             }
         }
     }

@@ -233,7 +233,7 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        toast("网络异常，请稍后再试...");
                     }
                 });
     }
@@ -291,6 +291,7 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(weiChatPayReceiver);
         PayMoneyPopup.getInstance(mContext).onDestory();
     }
 

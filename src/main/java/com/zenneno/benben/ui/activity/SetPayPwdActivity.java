@@ -123,6 +123,9 @@ public class SetPayPwdActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Digits are ignored once six have been entered.
+                if (pwdAdapter.getItem(position).getType() == 1 && pwd.size() == 6) {
+                    return;
+                }
                 if (pwdAdapter.getItem(position).getType() == 1 && pwd.size() < 6) {
                     pwd.add(pwdAdapter.getItem(position).getNum());
                 }
@@ -153,7 +156,7 @@ public class SetPayPwdActivity extends BaseActivity {
         }
 
         // On the sixth digit the entries are joined, e.g. "1","2","3","4","5","6" gives "123456".
-        // Tapping a digit again at six still calls updatePwd, which starts the next screen again.
+        // A digit tapped at six returns before updatePwd, so extra taps do not start the next screen again.
         if (pwd.size() == 6) {
             String pwd2 = "";
             for (int i = 0; i < pwd.size(); i++) {

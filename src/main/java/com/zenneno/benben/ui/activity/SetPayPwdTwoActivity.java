@@ -120,6 +120,9 @@ public class SetPayPwdTwoActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Digits past six are ignored.
+                if (pwdAdapter.getItem(position).getType() == 1 && pwd.size() == 6) {
+                    return;
+                }
                 if (pwdAdapter.getItem(position).getType() == 1 && pwd.size() < 6) {
                     pwd.add(pwdAdapter.getItem(position).getNum());
                 }

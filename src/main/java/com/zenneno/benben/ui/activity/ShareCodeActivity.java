@@ -126,9 +126,10 @@ public class ShareCodeActivity extends BaseActivity {
                 toast(msg);
             }
 
-            // Network failures are ignored, leaving the default picture in ivCode.
+            // On a network failure the default picture stays in ivCode and the user is told.
             @Override
             public void onFailure(Call call, IOException e) {
+                toast("网络异常，请稍后再试...");
             }
         });
     }

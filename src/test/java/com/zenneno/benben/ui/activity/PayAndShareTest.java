@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -128,6 +129,13 @@ public class PayAndShareTest {
         PluginRunner.waitFor(() -> false, 300);
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void destroyedRechargeScreenLeavesNoWeChatResultReceiver() throws Exception {
+        ActivityController<PayMoneyActivity> c = host.open(host.call("payMoney", "50"));
+        c.pause().stop().destroy();
+        assertFalse(LocalBroadcastManager.getInstance(c.get()).sendBroadcast(new Intent("com.yundangbao.zhongben.WEICHATPAY")));
     }
 
     @Test
