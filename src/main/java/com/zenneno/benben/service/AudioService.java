@@ -226,6 +226,12 @@ public class AudioService extends Service {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(musicReceiver);
+        mHandler.removeCallbacksAndMessages(null);
+        if (timingTimer != null) {
+            timingTimer.cancel();
+        }
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -325,7 +331,9 @@ public class AudioService extends Service {
 
         if (ivFloatCover != null) {
             Glide.with(this).load(courseDetail.getImg()).into(ivFloatCover);
-            tvFloatName.setText(audioInfoList.get(position).getName());
+            if (audioInfoList.size() > 0) {
+                tvFloatName.setText(audioInfoList.get(position).getName());
+            }
             tvFloatTime.setText(timeFormat(mediaPlayer.getCurrentPosition()) + "/" + timeFormat(duration));
             if (mediaPlayer.isPlaying()) {
                 ivFloatPlay.setImageResource(R.mipmap.ic_play2);
@@ -617,7 +625,14 @@ public class AudioService extends Service {
         return 0;
     }
 
-    public void prepare() {
+    /**
+     * Loads the item at position. Returns false, leaving nothing to start, when the list is
+     * empty or the source fails to load.
+     */
+    public boolean prepare() {
+        if (audioInfoList.size() == 0) {
+            return false;
+        }
         try {
             mediaPlayer.reset();
             audio = audioInfoList.get(position).getUrlPath();
@@ -639,8 +654,10 @@ public class AudioService extends Service {
 
                 }
             });
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -953,12 +970,14 @@ public class AudioService extends Service {
             }
         }
         // The new current item is loaded and briefly started so the listener receives its
-        // position. It is then paused, which leaves the player stopped at the new item.
+        // position. It is then paused, which leaves the player stopped at the new item. If the
+        // list is now empty or the item fails to load, nothing is started.
         if (select) {
-            prepare();
-            mediaPlayer.start();
-            statusListener.updateProgress(position);
-            mediaPlayer.pause();
+            if (prepare()) {
+                mediaPlayer.start();
+                statusListener.updateProgress(position);
+                mediaPlayer.pause();
+            }
             updateUI();
         }
     }

@@ -192,9 +192,11 @@ public class CourseDetailActivity extends BaseActivity implements AudioService.S
         if (!TextUtils.equals(id, service.courseId) || item < 0) {
             service.courseId = id;
             service.setAudioData(courseDetail);
-            // 先载入点的这一章，selectItem 再从头播放它（同一位置时 selectItem 只会 start）
+            // 先载入点的这一章（载入不了就不播），selectItem 再从头播放它（同一位置时 selectItem 只会 start）
             service.position = index;
-            service.prepare();
+            if (!service.prepare()) {
+                return;
+            }
             item = index;
         }
         service.selectItem(item);

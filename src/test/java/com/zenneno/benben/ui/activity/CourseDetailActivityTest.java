@@ -15,6 +15,8 @@ import android.media.PlaybackParams;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenneno.benben.PluginRunner;
 import com.zenneno.benben.R;
+import com.zenneno.benben.bean.AudioInfo;
 import com.zenneno.benben.service.AudioService;
 import com.zenneno.benben.ui.adapter.PopChapterListAdapter;
 import com.zenneno.benben.ui.bean.ChapterBean;
@@ -155,6 +158,46 @@ public class CourseDetailActivityTest {
             assertEquals(chapters.get(Integer.parseInt(service.audioInfoList.get(service.position).getId())).getName(),
                     notificationTitle());
         }
+    }
+
+    @Test
+    public void emptyingThePlayListLeavesTheFloatViewTickingAndLoadsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        service.ivFloatCover = new ImageView(app);
+        service.ivFloatPlay = new ImageView(app);
+        service.tvFloatName = new TextView(app);
+        service.tvFloatTime = new TextView(app);
+        tap(0);
+        idleFor(1);
+        assertEquals("第一章 发声", service.tvFloatName.getText().toString());
+        // 删除全部后，下一次进度刷新照常更新悬浮窗
+        click(R.id.tv_play_list);
+        service.playListPopup.getContentView().findViewById(R.id.iv_delete).performClick();
+        idleFor(2);
+        assertEquals(0, service.audioInfoList.size());
+        assertEquals("00:00:00/00:00:00", service.tvFloatTime.getText().toString());
+        // 选中的删掉时正在播放的也在内、列表删空：没有可载入的
+        tap(1);
+        for (AudioInfo audioInfo : service.audioInfoList) {
+            audioInfo.setSelect(true);
+        }
+        service.deleteSelect();
+        assertEquals(0, service.audioInfoList.size());
+        assertFalse(service.isPlaying());
+    }
+
+    @Test
+    public void destroyingTheServiceUnregistersStopsTheTickAndReleasesThePlayer() {
+        tap(0);
+        service.onDestroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.getBroadcastReceiver() instanceof AudioService.AudioReceiver));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.mediaPlayer).getState());
+        // 进度循环已停：不再把进度写回页面
+        SeekBar bar = activity.findViewById(R.id.sb_progress);
+        bar.setProgress(99);
+        idleFor(2);
+        assertEquals(99, bar.getProgress());
     }
 
     @Test
