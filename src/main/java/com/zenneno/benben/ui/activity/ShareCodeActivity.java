@@ -145,9 +145,13 @@ public class ShareCodeActivity extends BaseActivity {
                 // view after the first save are not picked up.
                 if (StringUtils.isEmpty(mFilePath)) {
                     mFilePath = SystemDir.DIR_IMAGE + "/" + System.currentTimeMillis() + ".png";
-                    BitmapUtils.saveBitmap2(loadBitmapFromView(llytContent), mFilePath);
+                    // A card that could not be written is not reported as saved, and the next tap tries again.
+                    if (!BitmapUtils.saveBitmap2(loadBitmapFromView(llytContent), mFilePath)) {
+                        mFilePath = null;
+                        ToastUtils.show(mContext, "保存失败");
+                        break;
+                    }
                 }
-                // The toast is shown without checking the result of saveBitmap2.
                 ToastUtils.show(mContext, "保存成功");
                 // The scan broadcast makes the saved PNG visible in the gallery.
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mFilePath))));

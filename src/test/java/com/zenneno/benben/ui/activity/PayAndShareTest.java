@@ -206,6 +206,16 @@ public class PayAndShareTest {
         model.setAccessible(true);
         assertEquals(host.servers.baseUrl() + "img/share_qr.png", model.get(qr));
 
+        // a card that cannot be written (a file stands where the image folder goes) is not reported saved
+        File dir = new File(SystemDir.DIR_IMAGE), aside = new File(dir.getPath() + ".aside");
+        dir.renameTo(aside);
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        click(a, R.id.tv_copy);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(dir.delete());
+        aside.renameTo(dir);
+
         List<String> before = pngs();
         click(a, R.id.tv_copy);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
