@@ -46,6 +46,11 @@ public class CommonShareUtils {
         return instance;
     }
 
+    /** A web card's description: the content, or the title when there is none. */
+    private static String description(ShareInfoBean shareInfoBean) {
+        return StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent();
+    }
+
     /**
      * Shares to Sina Weibo. A title plus a URL makes a web card, described by the content (the title
      * when there is none); with either missing, only an icon image can be shared, and with no icon
@@ -64,7 +69,7 @@ public class CommonShareUtils {
                 // No icon: the bundled app icon stands in as the web card thumbnail, so no
                 // download is needed and the share starts at once.
                 UMImage thumb = new UMImage(activity, R.drawable.icon);
-                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
+                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), description(shareInfoBean), thumb);
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.SINA)
                         .withMedia(web)
@@ -76,7 +81,7 @@ public class CommonShareUtils {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         UMImage thumb = new UMImage(activity, resource);
-                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
+                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), description(shareInfoBean), thumb);
                         new ShareAction(activity)
                                 .setPlatform(SHARE_MEDIA.SINA)
                                 .withMedia(web)
@@ -118,7 +123,7 @@ public class CommonShareUtils {
         if (!StringUtils.isEmpty(shareInfoBean.getTitle()) && !StringUtils.isEmpty(shareInfoBean.getUrl())){
             if (StringUtils.isEmpty(shareInfoBean.getIcon())){
                 UMImage thumb = new UMImage(activity, R.drawable.icon);
-                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
+                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), description(shareInfoBean), thumb);
                 // Here the synchronous branch is posted to the UI thread while the image callbacks
                 // below call share directly; keep ShareAction on the UI thread if changing either
                 // path.
@@ -136,7 +141,7 @@ public class CommonShareUtils {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         UMImage thumb = new UMImage(activity, resource);
-                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
+                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), description(shareInfoBean), thumb);
                         new ShareAction(activity)
                                 .setPlatform(SHARE_MEDIA.QQ)
                                 .withMedia(web)
@@ -177,7 +182,7 @@ public class CommonShareUtils {
         if (!StringUtils.isEmpty(shareInfoBean.getTitle()) && !StringUtils.isEmpty(shareInfoBean.getUrl())){
             if (StringUtils.isEmpty(shareInfoBean.getIcon())){
                 UMImage thumb = new UMImage(activity, R.drawable.icon);
-                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
+                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), description(shareInfoBean), thumb);
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.WEIXIN)
                         .withMedia(web)
@@ -187,7 +192,7 @@ public class CommonShareUtils {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         UMImage thumb = new UMImage(activity, resource);
-                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
+                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), description(shareInfoBean), thumb);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -237,7 +242,7 @@ public class CommonShareUtils {
         if (!StringUtils.isEmpty(shareInfoBean.getTitle()) && !StringUtils.isEmpty(shareInfoBean.getUrl())){
             if (StringUtils.isEmpty(shareInfoBean.getIcon())){
                 UMImage thumb = new UMImage(activity, R.drawable.icon);
-                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
+                UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), description(shareInfoBean), thumb);
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .withMedia(web)
@@ -247,7 +252,7 @@ public class CommonShareUtils {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         UMImage thumb = new UMImage(activity, resource);
-                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), StringUtils.isEmpty(shareInfoBean.getContent()) ? shareInfoBean.getTitle() : shareInfoBean.getContent(), thumb);
+                        UMWeb web = new UMWeb(shareInfoBean.getUrl(), shareInfoBean.getTitle(), description(shareInfoBean), thumb);
                         new ShareAction(activity)
                                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                 .withMedia(web)
