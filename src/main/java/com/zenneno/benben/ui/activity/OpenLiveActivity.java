@@ -99,7 +99,7 @@ import org.limlee.hiframeanimationlib.FrameDrawable;
 public class OpenLiveActivity extends BaseActivity implements SocketCallbackListener, AnchorSetPopup.OnSetClickListener {
     private static final int REFRESH_RECYCLERVIEW = 0;
     private static final int REFRESH_UI = 1;
-    private static final int SHOW_GIFT_ANMITION = 2;
+    private static final int SHOW_GIFT_ANIMATION = 2;
     private static final int REFRESH_HEART_INFO = 5;
     private static final int ADD_VIEWER = 11;
     private static final int SUB_VIEWER = 22;
@@ -199,7 +199,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
                     }
                     break;
 
-                case SHOW_GIFT_ANMITION:
+                case SHOW_GIFT_ANIMATION:
                     SocketResponseBodyBean receiveGiftInfoBean = (SocketResponseBodyBean) msg.getData().getSerializable("gift_info_list");
                     showGiftAnimation(receiveGiftInfoBean);
                     break;
@@ -388,8 +388,8 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             avatarList.get(i).setVisibility(View.GONE);
         }
         if (viewers != null && viewers.size() > 0) {
-            int hideSize = viewers.size() > 3 ? 3 : viewers.size();
-            for (int j = 0; j < hideSize; j++) {
+            int showCount = viewers.size() > 3 ? 3 : viewers.size();
+            for (int j = 0; j < showCount; j++) {
                 avatarList.get(j).setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(viewers.get(j).getHeadimgurl()).into(avatarList.get(j));
             }
@@ -446,12 +446,12 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
         mLivePusher = new TXLivePusher(mContext);
         mLivePusher.setPushListener(new ITXLivePushListener() {
             @Override
-            public void onPushEvent(int i, Bundle bundle) {
-                LogUtils.e("TAG", "推流状态码：" + i);
+            public void onPushEvent(int event, Bundle bundle) {
+                LogUtils.e("TAG", "推流状态码：" + event);
                 // Only this push event code marks the room as live on the server. If that call
                 // fails or errors, the activity closes, because a stream with no live status
                 // cannot be used.
-                if (i == 1003) {
+                if (event == 1003) {
                     changeLiveStatus();
                 }
             }
@@ -482,9 +482,9 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    String trim = v.getText().toString();
+                    String content = v.getText().toString();
                     ScreenUtils.closeKeybord(edtInputContent, mContext);
-                    String sendMsgBean = SendMessageUtils.getSendChatMsgBean(trim, mContext);
+                    String sendMsgBean = SendMessageUtils.getSendChatMsgBean(content, mContext);
                     SocketIoUtils.getInstance().sendMsg("broadcast", sendMsgBean);
                     edtInputContent.setText("");
                     edtInputContent.setHint("跟主播聊什么？");
@@ -558,12 +558,12 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
                 onBackPressed();
                 break;
             case R.id.image_send:
-                String trim = edtInputContent.getText().toString();
-                if (StringUtils.isEmpty(trim)) {
+                String content = edtInputContent.getText().toString();
+                if (StringUtils.isEmpty(content)) {
                     return;
                 }
                 ScreenUtils.closeKeybord(edtInputContent, mContext);
-                String sendMsgBean = SendMessageUtils.getSendChatMsgBean(trim, mContext);
+                String sendMsgBean = SendMessageUtils.getSendChatMsgBean(content, mContext);
                 SocketIoUtils.getInstance().sendMsg("broadcast", sendMsgBean);
                 edtInputContent.setText("");
                 edtInputContent.setHint("跟主播聊什么？");
@@ -629,7 +629,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
     }
 
     @Override
-    public void onConnect(Object... callBackSendValueArray) {
+    public void onConnect(Object... args) {
         // The first message after connecting must be the "conn" handshake, built from the model's
         // socket_handle.
         String handShakeMsgBean = JSONUtils.toJsonString(getLiveHomePage().getSocket_handle());
@@ -648,7 +648,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             timer.cancel();
         }
         timer = new Timer();
-        TimerTask mTask = new TimerTask() {
+        TimerTask task = new TimerTask() {
 
             @Override
             public void run() {
@@ -657,7 +657,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
                 mLiveTime += 5 * 1000;
             }
         };
-        timer.schedule(mTask, 1000, 5 * 1000);
+        timer.schedule(task, 1000, 5 * 1000);
     }
 
     private void requestOrderNum() {
@@ -666,17 +666,17 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
     }
 
     @Override
-    public void onHandShakeListener(Object... callBackSendValueArray) {
+    public void onHandShakeListener(Object... args) {
     }
 
     @Override
-    public void onBroadCastingListener(Object... callBackSendValueArray) {
+    public void onBroadCastingListener(Object... args) {
         // Each callback argument is handled on its own. Empty strings are skipped, and the literal
         // stopplay array is ignored on the anchor side.
-        for (int i = 0; i < callBackSendValueArray.length; i++) {
-            LogUtils.e("TAG", "广播信息 " + callBackSendValueArray[i]);
-            if (!StringUtils.isEmpty(callBackSendValueArray[i].toString())) {
-                if ("[\"stopplay\"]".equals(callBackSendValueArray[i].toString())) {
+        for (int i = 0; i < args.length; i++) {
+            LogUtils.e("TAG", "广播信息 " + args[i]);
+            if (!StringUtils.isEmpty(args[i].toString())) {
+                if ("[\"stopplay\"]".equals(args[i].toString())) {
                     //主播端和礼物动画有关，就不用在这边了
                     runOnUiThread(new Runnable() {
                         @Override
@@ -686,16 +686,16 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
                     });
 
                 } else {
-                    String unescapeJsonJsonStr = getUnescapeJson(callBackSendValueArray[i].toString());
-                    Log.e("TAG", "onBroadCastingListener:  json=" + unescapeJsonJsonStr);
-                    disposeBroadCastMessage(unescapeJsonJsonStr);
+                    String unescapedJson = getUnescapeJson(args[i].toString());
+                    Log.e("TAG", "onBroadCastingListener:  json=" + unescapedJson);
+                    disposeBroadCastMessage(unescapedJson);
                 }
             }
         }
     }
 
     @Override
-    public void onDisConnect(Object... callBackSendValueArray) {
+    public void onDisConnect(Object... args) {
 
     }
 
@@ -795,7 +795,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
                     // Serializable or this cast throws.
                     bundle.putSerializable("gift_info_list", (Serializable) mLastResponseHeaderBeanList.get(i).getMsg().get(0));
                     msg.setData(bundle);
-                    msg.what = SHOW_GIFT_ANMITION;
+                    msg.what = SHOW_GIFT_ANIMATION;
                     mHandler.sendMessage(msg);
                     // Gift entries use addLast directly and skip the 30-item cap in
                     // getMessageList, so the chat list can grow past 30 through gifts and danmaku.
@@ -970,17 +970,17 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
     }
 
     private void showGiftAnimation(SocketResponseBodyBean receiveGiftInfoBean) {
-        UserDemoInfo UserDemoInfo = new UserDemoInfo();
-        UserDemoInfo.setName(receiveGiftInfoBean.getUname());
-        UserDemoInfo.setUserId(receiveGiftInfoBean.getUid());
+        UserDemoInfo userInfo = new UserDemoInfo();
+        userInfo.setName(receiveGiftInfoBean.getUname());
+        userInfo.setUserId(receiveGiftInfoBean.getUid());
         CTMessageBean ctMessageBean = JSONUtils.jsonString2Bean(receiveGiftInfoBean.getCt(), CTMessageBean.class);
-        UserDemoInfo.setPortraitUri(NetUrlUtils.createPhotoUrl(ctMessageBean.getAvatar()));
+        userInfo.setPortraitUri(NetUrlUtils.createPhotoUrl(ctMessageBean.getAvatar()));
         GiftDemoModel giftDemoModel = new GiftDemoModel();
         //添加礼物信息
         giftDemoModel.setId(Integer.parseInt(ctMessageBean.getGift_id()));
         giftDemoModel.setImage(ctMessageBean.getGift_thumb());
         giftDemoModel.setTitle(ctMessageBean.getGift_name());
-        galtLittleGift.showNewGift(mContext, UserDemoInfo, giftDemoModel);
+        galtLittleGift.showNewGift(mContext, userInfo, giftDemoModel);
         // The full-screen frame animation plays only for gifts with a zip address. Frames are read
         // from the unpacked icon folder named by zip_name, with each frame shown for 100 ms. If
         // that folder gives no list, only the bar animation plays.
