@@ -1,7 +1,6 @@
 package com.zenneno.benben.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -348,7 +347,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
                         goodsListPop.showGoodsInfo(goodsInfoBean.getData());
                         if (goodsInfoBean.getData() != null && goodsInfoBean.getData().size() > 0) {
                             llGoodsInfo.setVisibility(View.VISIBLE);
-                            Glide.with((Activity) mContext).load(goodsInfoBean.getData().get(0).getThumb()).into(ivGoods);
+                            Glide.with(mContext).load(goodsInfoBean.getData().get(0).getThumb()).into(ivGoods);
                             tvGoodsName.setText(goodsInfoBean.getData().get(0).getName());
                             tvGoodsPrice.setText(goodsInfoBean.getData().get(0).getShop_price());
                             tvGoodsNum.setText(goodsInfoBean.getData().get(0).getSales() + "");
@@ -607,7 +606,6 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
      * onConnect.
      */
     private void startLiveRoom() {
-        String socket_url = getLiveHomePage().getSocket_url();
         SocketIoUtils.getInstance().setSocketCallbackListener(this).connect(getLiveHomePage().getSocket_url() + "");
         initLivePush();
     }
@@ -661,8 +659,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
     }
 
     private void requestOrderNum() {
-        String handShakeMsgBean = SendMessageUtils.getRequestFansBean(mContext);
-        SocketIoUtils.getInstance().sendMsg("broadcast", handShakeMsgBean);
+        SocketIoUtils.getInstance().sendMsg("broadcast", SendMessageUtils.getRequestFansBean(mContext));
     }
 
     @Override
@@ -902,7 +899,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
                 // Formats the elapsed milliseconds as a clock reading in GMT so the local offset
                 // is not added. For example, 3,725,000 ms shows as 01:02:05. Durations of 24 h or
                 // more wrap around to 00.
-                String times = timeFormat.format(new Date((long) mLiveTime));
+                String times = timeFormat.format(new Date(mLiveTime));
                 liveProfitPopup.setContent(mOrderNum + "", mLookNum + "", times);
                 liveProfitPopup.showAtLocation(tvAvatarNum, Gravity.CENTER, 0, 0);
                 liveProfitPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
