@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.hss01248.dialog.StyledDialog;
 import com.hss01248.dialog.interfaces.MyDialogListener;
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -450,7 +451,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
                 // Only this push event code marks the room as live on the server. If that call
                 // fails or errors, the activity closes, because a stream with no live status
                 // cannot be used.
-                if (event == 1003) {
+                if (event == TXLiveConstants.PUSH_EVT_OPEN_CAMERA_SUCC) {
                     changeLiveStatus();
                 }
             }
@@ -468,7 +469,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
         mLivePusher.startCameraPreview(videoView);
         mLivePusher.setVideoQuality(2, true, true);
         // Android 4.3 以下关闭硬件加速
-        if (mHWVideoEncode && mLivePushConfig != null && Build.VERSION.SDK_INT < 18) {
+        if (mHWVideoEncode && mLivePushConfig != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mHWVideoEncode = false;
         }
         mLivePushConfig.setHardwareAcceleration(mHWVideoEncode ? 1 : 0);
@@ -615,7 +616,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
         mLivePusher.setConfig(mLivePushConfig);
         mLivePusher.setVideoQuality(2, true, true);
         // Android 4.3 以下关闭硬件加速
-        if (mHWVideoEncode && mLivePushConfig != null && Build.VERSION.SDK_INT < 18) {
+        if (mHWVideoEncode && mLivePushConfig != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mHWVideoEncode = false;
         }
         mLivePushConfig.setHardwareAcceleration(mHWVideoEncode ? 1 : 0);
