@@ -50,7 +50,7 @@ public class SendMessageUtils {
         bean.setMsg(list);
         return JSONUtils.toJsonString(bean);
     }
-    public static String getSendGiftBean(String token, Context context) {
+    public static String getSendGiftBean(String ct, Context context) {
         SocketResponseHeaderBean bean = new SocketResponseHeaderBean();
         bean.setRetcode("000000");
         bean.setRetmsg("ok");
@@ -58,7 +58,7 @@ public class SendMessageUtils {
         SocketResponseBodyBean bodyBean = new SocketResponseBodyBean();
         bodyBean.set_method_("SendGift");
         bodyBean.setAction("0");
-        bodyBean.setCt(token);
+        bodyBean.setCt(ct);
         bodyBean.setMsgtype("1");
         bodyBean.setUid(new PreferenceProvider(context).getUId());
         bodyBean.setUname(new PreferenceProvider(context).getUserName());
@@ -70,7 +70,7 @@ public class SendMessageUtils {
         return JSONUtils.toJsonString(bean);
     }
 
-    public static String getSendRedEnvelopesBean(String token, Context context) {
+    public static String getSendRedEnvelopesBean(String ct, Context context) {
         SocketResponseHeaderBean bean = new SocketResponseHeaderBean();
         bean.setRetcode("000000");
         bean.setRetmsg("ok");
@@ -78,7 +78,7 @@ public class SendMessageUtils {
         SocketResponseBodyBean bodyBean = new SocketResponseBodyBean();
         bodyBean.set_method_("SendRedEnvelopes");
         bodyBean.setAction("80");
-        bodyBean.setCt(token);
+        bodyBean.setCt(ct);
         bodyBean.setMsgtype("1");
         bodyBean.setUid(new PreferenceProvider(context).getUId());
         bodyBean.setUname(new PreferenceProvider(context).getUserName());
