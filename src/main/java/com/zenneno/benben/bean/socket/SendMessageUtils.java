@@ -109,7 +109,7 @@ public class SendMessageUtils {
         return JSONUtils.toJsonString(bean);
     }
 
-    public static String getCloseLiveMsgBean1(Context context) {
+    public static String getCloseLiveMsgBean(Context context) {
         SocketResponseHeaderBean bean = new SocketResponseHeaderBean();
         bean.setRetcode("000000");
         bean.setRetmsg("ok");
@@ -166,7 +166,7 @@ public class SendMessageUtils {
         return JSONUtils.toJsonString(bean);
     }
 
-    public static String sendKickUserMsg(String id, String name) {
+    public static String getKickUserMsgBean(String id, String name) {
         SocketResponseHeaderBean bean = new SocketResponseHeaderBean();
         bean.setRetcode("000000");
         bean.setRetmsg("ok");

@@ -851,7 +851,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
         if (setType == 1) {
             SocketIoUtils.getInstance().sendMsg("broadcast", SendMessageUtils.getShutUpUserMsgBean(userId, userName));
         } else if (setType == 2) {
-            SocketIoUtils.getInstance().sendMsg("broadcast", SendMessageUtils.sendKickUserMsg(userId, userName));
+            SocketIoUtils.getInstance().sendMsg("broadcast", SendMessageUtils.getKickUserMsgBean(userId, userName));
         }
     }
 
@@ -865,7 +865,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             @Override
             public void onFirst() {
                 StyledDialogUtils.getInstance().loading(mContext);
-                String stopLiveMsg = SendMessageUtils.getCloseLiveMsgBean1(mContext);
+                String stopLiveMsg = SendMessageUtils.getCloseLiveMsgBean(mContext);
                 SocketIoUtils.getInstance().sendMsg("broadcast", stopLiveMsg);
                 if (getLiveHomePage() != null) {
                     //先通知服务器
@@ -892,7 +892,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.LIVE_STOP).addParam("stream", getLiveHomePage().getSocket_handle().getStream()).get().build().enqueue(mContext, new StringCallBack() {
             @Override
             public void onSuccess(String code, String result, String msg) {
-                String stoppublish = SendMessageUtils.getCloseLiveMsgBean1(mContext);
+                String stoppublish = SendMessageUtils.getCloseLiveMsgBean(mContext);
                 SocketIoUtils.getInstance().sendMsg("broadcast", stoppublish);
                 LiveProfitPopup liveProfitPopup = new LiveProfitPopup(mContext);
                 SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
