@@ -2,6 +2,7 @@ package com.zenneno.benben.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -71,7 +72,7 @@ public class LiveProfitPopup extends PopupWindow {
         setHeight(ScreenUtils.getScreenHeight(mContext) + ScreenUtils.getStatusHeight(mContext) + ScreenUtils.getNavigationBarHeight(mContext));
         setFocusable(true);
         // A transparent background is set on the popup window.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // a touch released outside the content panel closes the popup
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
