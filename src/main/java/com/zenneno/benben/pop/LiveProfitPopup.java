@@ -77,13 +77,13 @@ public class LiveProfitPopup extends PopupWindow {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = v.findViewById(R.id.llyt_pop).getTop();
+                int top = v.findViewById(R.id.llyt_pop).getTop();
                 int bottom = v.findViewById(R.id.llyt_pop).getBottom();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Checks only the vertical position: a tap beside the panel but level with it
                     // does not close the popup.
-                    if (y < height || y > bottom) {
+                    if (y < top || y > bottom) {
                         dismiss();
                     }
                 }
