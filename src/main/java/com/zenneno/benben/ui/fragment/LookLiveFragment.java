@@ -185,10 +185,10 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     public static final String USER_ID = "USER_ID";
 
     /**
-     * Despite the name, this returns the USER_ID argument, which is the anchor's user id; it
+     * Returns the USER_ID argument, which is the anchor's user id; it
      * throws if the fragment has no arguments.
      */
-    private String getLiveId() {
+    private String getAnchorId() {
         Bundle bundle = getArguments();
         return bundle.getString(USER_ID);
     }
@@ -411,7 +411,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     private void getLiveData() {
             //进直播间   初始化播放器
              BaseOkHttpClient.newBuilder()
-                     .addParam("user_id", getLiveId())
+                     .addParam("user_id", getAnchorId())
                      .url(NetUrlUtils.LIVE_ENTER_ROOM)
                      .post()
                      .build()
@@ -523,7 +523,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                 JSONObject object1 = new JSONObject();
                 try {
                     object1.put("type", "1");
-                    object1.put("id", ""+getLiveId());
+                    object1.put("id", ""+getAnchorId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -653,7 +653,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     private void onFollow(int boo) {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.LIVE_FOLLOW)
-                .addParam("user_id", getLiveId())
+                .addParam("user_id", getAnchorId())
                 .form()
                 .post()
                 .build()
