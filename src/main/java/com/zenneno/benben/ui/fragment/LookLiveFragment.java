@@ -397,11 +397,11 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
 
     //发送文本聊天信息
     private void sendTextComment() {
-        String s = edtInputContent.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String content = edtInputContent.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
             return;
         }
-        String sendChatMsgBean = SendMessageUtils.getSendChatMsgBean(s);
+        String sendChatMsgBean = SendMessageUtils.getSendChatMsgBean(content);
         SocketIoUtils.getInstance().sendMsg("broadcast", sendChatMsgBean);
         edtInputContent.setText("");
     }
@@ -520,17 +520,17 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                 break;
             case R.id.civ_user_photo:
                 //把主播id回调给H5页面
-                JSONObject object1 = new JSONObject();
+                JSONObject callbackData = new JSONObject();
                 try {
-                    object1.put("type", "1");
-                    object1.put("id", ""+getAnchorId());
+                    callbackData.put("type", "1");
+                    callbackData.put("id", ""+getAnchorId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                LogUtils.e("TAG", "" + object1.toString());
+                LogUtils.e("TAG", "" + callbackData.toString());
                 // Returns the anchor id to the web page through the plugin's stored callback, then
                 // closes this screen.
-                JSUtil.execCallback(PGPlugintest.mWebview, PGPlugintest.mCallBackID, object1.toString(), JSUtil.OK, true);
+                JSUtil.execCallback(PGPlugintest.mWebview, PGPlugintest.mCallBackID, callbackData.toString(), JSUtil.OK, true);
                getActivity().finish();
                 break;
             default:
@@ -555,9 +555,9 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
 
     //充值的点击
     @Override
-    public void onGiftPay(String string) {
+    public void onGiftPay(String money) {
         Bundle bundle = new Bundle();
-        bundle.putString("money",""+string);
+        bundle.putString("money",""+money);
         MyApplication.openActivity(mContext, PayMoneyActivity.class,bundle);
     }
 
@@ -650,7 +650,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
 
 
     //关注
-    private void onFollow(int boo) {
+    private void onFollow(int isFollow) {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.LIVE_FOLLOW)
                 .addParam("user_id", getAnchorId())
@@ -660,7 +660,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                 .enqueueNoDialog(mContext, new StringCallBack() {
                     @Override
                     public void onSuccess(String code, String msg, String message) {
-                        // Any successful response hides the follow button; the boo flag is not
+                        // Any successful response hides the follow button; the isFollow flag is not
                         // sent with the request.
                         rlytGuanzhu.setVisibility(View.GONE);
                         toast(message);
@@ -704,22 +704,22 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
      * @param receiveGiftInfoBean 礼物对象
      */
     private void showGiftAnimation(SocketResponseBodyBean receiveGiftInfoBean) {
-        UserDemoInfo uid = new UserDemoInfo();
-        uid.setName(receiveGiftInfoBean.getUname());
-        uid.setUserId(receiveGiftInfoBean.getUid());
+        UserDemoInfo sender = new UserDemoInfo();
+        sender.setName(receiveGiftInfoBean.getUname());
+        sender.setUserId(receiveGiftInfoBean.getUid());
         // The ct field is parsed twice: once for the sender avatar and once for the gift fields.
         // parseInt on gift_id throws if the id is not numeric.
         GifUserInfoBean gifUserInfoBean = new Gson().fromJson(receiveGiftInfoBean.getCt(), GifUserInfoBean.class);
-        uid.setPortraitUri(NetUrlUtils.BASEURL + gifUserInfoBean.getAvatar());
+        sender.setPortraitUri(NetUrlUtils.BASEURL + gifUserInfoBean.getAvatar());
         CTMessageBean ctMessageBean = JSONUtils.jsonString2Bean(receiveGiftInfoBean.getCt(), CTMessageBean.class);
 
-        GiftDemoModel data = new GiftDemoModel();
-        data.setId(Integer.parseInt(ctMessageBean.getGift_id()));
-        data.setImage(ctMessageBean.getGift_thumb());
-        data.setTitle(ctMessageBean.getGift_name());
+        GiftDemoModel gift = new GiftDemoModel();
+        gift.setId(Integer.parseInt(ctMessageBean.getGift_id()));
+        gift.setImage(ctMessageBean.getGift_thumb());
+        gift.setTitle(ctMessageBean.getGift_name());
 
         //显示在礼物列表
-        galtLittleGift.showNewGift(mContext, uid, data);
+        galtLittleGift.showNewGift(mContext, sender, gift);
         if (!StringUtils.isEmpty(ctMessageBean.getZip_addr())) {
             List<FrameDrawable> frameDrawables = new ArrayList<>();
             // Frames are read from a local folder named after zip_name, so the full-screen
@@ -959,12 +959,12 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     /**
      * 将原始Json反转义
      */
-    private String getUnescapeJson(String toString) {
+    private String getUnescapeJson(String rawJson) {
         //这里将JSON前后去掉双引号，获取完全内嵌的JSON，否则由于JSON内容已经用双引号内嵌，加上的双引号无法解析
         //获取到内嵌JSON后对内部原来的双引号进行反转义  ————》  "\"  替换 "
         //下一步 对添加的双引号进行反转义 ——————》  “"{”  替换 “{”
         //这样，反转义之后的JSON字符串有变成完整的JSON字符串
-        String unescapeJson = StringEscapeUtils.unescapeJson("\"[" + toString.substring(2, toString.length() - 2) + "]\"");
+        String unescapeJson = StringEscapeUtils.unescapeJson("\"[" + rawJson.substring(2, rawJson.length() - 2) + "]\"");
         // Objects nested as quoted strings keep their outer quotes after unescaping; replacing "{
         // with { and }" with } turns them back into real JSON objects. A value that itself
         // contains "{ or }" inside text would also be changed.
