@@ -196,8 +196,8 @@ public class GiftPopup {
         BaseOkHttpClient.newBuilder().url(NetUrlUtils.LIVE_GIFT_LIST)
                 .get().build().enqueueNoDialog(mContext, new StringCallBack() {
             @Override
-            public void onSuccess(String flag, String msg, String des) {
-                GiftBean dataBen = JSONUtils.jsonString2Bean(msg, GiftBean.class);
+            public void onSuccess(String code, String result, String msg) {
+                GiftBean dataBen = JSONUtils.jsonString2Bean(result, GiftBean.class);
                 if (dataBen == null || dataBen.getData() == null || dataBen.getData().isEmpty()) {
                     return;
                 }
@@ -240,8 +240,8 @@ public class GiftPopup {
             }
 
             @Override
-            public void onError(int errorCode, String data) {
-                ToastUtils.show(mContext, data);
+            public void onError(int code, String msg) {
+                ToastUtils.show(mContext, msg);
             }
 
             @Override

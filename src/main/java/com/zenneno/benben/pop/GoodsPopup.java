@@ -130,8 +130,8 @@ public class GoodsPopup {
                 .addParam("stream", stream)
                 .form().get().build().enqueue(mContext, new StringCallBack() {
             @Override
-            public void onSuccess(String flag, String msg, String des) {
-                GoodsBean dataBen = JSONUtils.jsonString2Bean(msg, GoodsBean.class);
+            public void onSuccess(String code, String result, String msg) {
+                GoodsBean dataBen = JSONUtils.jsonString2Bean(result, GoodsBean.class);
                 // The list is shown whenever the body parses; an empty list shows the no-data view.
                 if (dataBen != null) {
                     llytNoData.setVisibility(dataBen.getData() == null || dataBen.getData().isEmpty() ? View.VISIBLE : View.GONE);

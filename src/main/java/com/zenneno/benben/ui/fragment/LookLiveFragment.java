@@ -615,9 +615,9 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                 .build()
                 .enqueue(mContext, new StringCallBack() {
                     @Override
-                    public void onSuccess(String code, String msg, String message) {
+                    public void onSuccess(String code, String result, String msg) {
                         Log.i("chuyibo", "sssssssssssss");
-                        GoodsInfoBean goodsInfoBean = JSONUtils.jsonString2Bean(msg, GoodsInfoBean.class);
+                        GoodsInfoBean goodsInfoBean = JSONUtils.jsonString2Bean(result, GoodsInfoBean.class);
                         // A body that does not parse leaves the goods bar hidden, as a failed request does.
                         if (goodsInfoBean == null) {
                             return;
@@ -659,11 +659,11 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                 .build()
                 .enqueueNoDialog(mContext, new StringCallBack() {
                     @Override
-                    public void onSuccess(String code, String msg, String message) {
+                    public void onSuccess(String code, String result, String msg) {
                         // Any successful response hides the follow button; the isFollow flag is not
                         // sent with the request.
                         rlytGuanzhu.setVisibility(View.GONE);
-                        toast(message);
+                        toast(msg);
                     }
 
                     @Override
