@@ -174,7 +174,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     RollAdsLayout rollAdsMsg;
     private static final int REFRESH_RECYCLERVIEW = 0;
     private static final int REFRESH_ENTER_ROOM_USER = 1;
-    private static final int SHOW_GIFT_ANMITION = 2;
+    private static final int SHOW_GIFT_ANIMATION = 2;
     private static final int SHOW_RED_ENVELOPES_VIEW = 3;//显示红包view
     private static final int SHOW_JINYAN_TOAST = 4;//禁言提醒
     private static final int REFRESH_HEART_INFO = 5;//更新播放点赞数量
@@ -243,7 +243,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                         tvOtherInfo.setText("" + mLookNum);
                     }
                     break;
-                case SHOW_GIFT_ANMITION:
+                case SHOW_GIFT_ANIMATION:
                     bundle = msg.getData();
                     SocketResponseBodyBean serializable = (SocketResponseBodyBean) bundle.getSerializable("gift_info_list");
                     showGiftAnimation(serializable);
@@ -884,7 +884,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                 bundle.putSerializable("gift_info_list", (Serializable) mLastResponseHeaderBeanList.get(i).getMsg().get(0));
                 Message message = new Message();
                 message.setData(bundle);
-                message.what = SHOW_GIFT_ANMITION;
+                message.what = SHOW_GIFT_ANIMATION;
                 mHandler.sendMessage(message);
                 mResponseHeaderBeanList = getMessageList(mResponseHeaderBeanList, mLastResponseHeaderBeanList.get(i));
             } //发送红包
