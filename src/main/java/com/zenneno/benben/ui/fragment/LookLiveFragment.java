@@ -1,6 +1,5 @@
 package com.zenneno.benben.ui.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -458,7 +457,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                                      ivLiveLike.setImageResource(R.mipmap.ic_live_like);
                                  }
 
-                                 Glide.with((Activity) mContext).load(mLiveHomePageBean.getAvatar()).into(ivAvatar);
+                                 Glide.with(mContext).load(mLiveHomePageBean.getAvatar()).into(ivAvatar);
 
                                  tvNickName.setText(mLiveHomePageBean.getNickname());
                                  getGoodsList();
@@ -629,7 +628,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                         if(goodsInfoBean.getData() != null && goodsInfoBean.getData().size() > 0){
                             llGoodsInfo.setVisibility(View.VISIBLE);
 
-                            Glide.with((Activity) mContext).load(goodsInfoBean.getData().get(0).getThumb()).into(ivGoods);
+                            Glide.with(mContext).load(goodsInfoBean.getData().get(0).getThumb()).into(ivGoods);
                             tvGoodsName.setText(goodsInfoBean.getData().get(0).getName());
                             tvGoodsPrice.setText(goodsInfoBean.getData().get(0).getShop_price());
                             tvGoodsNum.setText(""+goodsInfoBean.getData().get(0).getSales());
