@@ -224,7 +224,6 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Bundle bundle = null;
             super.handleMessage(msg);
             switch (msg.what) {
                 case REFRESH_RECYCLERVIEW:
@@ -243,9 +242,8 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                     }
                     break;
                 case SHOW_GIFT_ANIMATION:
-                    bundle = msg.getData();
-                    SocketResponseBodyBean serializable = (SocketResponseBodyBean) bundle.getSerializable("gift_info_list");
-                    showGiftAnimation(serializable);
+                    SocketResponseBodyBean giftInfo = (SocketResponseBodyBean) msg.getData().getSerializable("gift_info_list");
+                    showGiftAnimation(giftInfo);
                     break;
                 case SHOW_JINYAN_TOAST:
                     toast(getString(R.string.text_limit_talk));
@@ -970,8 +968,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
         unescapeJson = unescapeJson.replaceAll("\"\\{", "\\{").replaceAll("\\}\"", "\\}");
         // Drops the quote added at each end before unescaping, leaving the "[...]" array text that
         // the caller parses.
-        String replaceEscapeJson = unescapeJson.substring(1, unescapeJson.length() - 1);
-        return replaceEscapeJson;
+        return unescapeJson.substring(1, unescapeJson.length() - 1);
     }
 
 
