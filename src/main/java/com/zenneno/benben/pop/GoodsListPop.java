@@ -124,6 +124,6 @@ public class GoodsListPop extends BasePopupWindow {
     }
 
     public interface onPopClickListener {
-        public void onItemCkick(GoodsBean goodsBean);
+        public void onItemClick(GoodsBean goodsBean);
     }
 }

@@ -266,7 +266,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     }
 
     public interface onPopClickListener {
-        void onItemCkick(GoodsBean bean);
+        void onItemClick(GoodsBean bean);
     }
 
     onPopClickListener listener;
@@ -594,9 +594,9 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
         goodsListPop = new GoodsListPop(mContext);
         goodsListPop.setListener(new GoodsListPop.onPopClickListener() {
             @Override
-            public void onItemCkick(GoodsBean bean) {
+            public void onItemClick(GoodsBean bean) {
                 if (listener != null) {
-                    listener.onItemCkick(bean);
+                    listener.onItemClick(bean);
                 }
             }
         });
