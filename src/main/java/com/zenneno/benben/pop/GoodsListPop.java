@@ -85,18 +85,18 @@ public class GoodsListPop extends BasePopupWindow {
                 }
                 Log.e("szy", "Goods_id()=" + goodsBean.getGoods_id());
 
-                JSONObject jsonarray = new JSONObject();
+                JSONObject callbackData = new JSONObject();
                 try {
-                    jsonarray.put("type", "2");
+                    callbackData.put("type", "2");
                     // The id is sent as a string, and the type field holds "2".
-                    jsonarray.put("id", goodsBean.getGoods_id() + "");
+                    callbackData.put("id", goodsBean.getGoods_id() + "");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // This sends a JSON string rather than an array, and keeps the callback alive with
                 // the final true.
-                JSUtil.execCallback(PGPlugintest.mWebview, PGPlugintest.mCallBackID, jsonarray.toString(), JSUtil.OK, true);
+                JSUtil.execCallback(PGPlugintest.mWebview, PGPlugintest.mCallBackID, callbackData.toString(), JSUtil.OK, true);
                 dismiss();
                 ((Activity) context).finish();
             }
