@@ -71,7 +71,7 @@ public class GiftPopup {
     private OnGiftListener mOnGiftListener;
     private int pageCount;
     private int curIndex = 0;
-    private List<GiftAdapter> mGiftList = new ArrayList<>();
+    private List<GiftAdapter> mPageAdapters = new ArrayList<>();
 
     public void setOnGiftListener(OnGiftListener onGiftListener) {
         mOnGiftListener = onGiftListener;
@@ -125,20 +125,20 @@ public class GiftPopup {
             public void onClick(View v) {
                 // If several gifts are flagged selected, the last one in the list wins; before the
                 // gift list has loaded (or when it failed) there is nothing to choose.
-                GiftBean.DataBean dataBen = null;
+                GiftBean.DataBean selectedGift = null;
                 for (int i = 0; giftBean != null && i < giftBean.getData().size(); i++) {
                     if (giftBean.getData().get(i).isSelected()) {
-                        dataBen = giftBean.getData().get(i);
+                        selectedGift = giftBean.getData().get(i);
                     }
                 }
-                if (dataBen == null) {
+                if (selectedGift == null) {
                     ToastUtils.show(mContext, "请选择礼物");
                     return;
                 }
                 // Sending is refused when the balance is below the gift price, for example balance
                 // "5" against price "10"; a price string that is not a number throws
                 // NumberFormatException here.
-                if (Double.parseDouble(mMoney) < Double.parseDouble(dataBen.getMoney())) {
+                if (Double.parseDouble(mMoney) < Double.parseDouble(selectedGift.getMoney())) {
                     CommonDialog dialog = new CommonDialog(mContext);
                     dialog.setMessage("播币不足，快去充值").setSingle(false).setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                         @Override
@@ -167,7 +167,7 @@ public class GiftPopup {
                 // With no listener set, a gift that passes the checks is dropped without any
                 // message.
                 if (mOnGiftListener != null) {
-                    mOnGiftListener.onGiftSend(dataBen);
+                    mOnGiftListener.onGiftSend(selectedGift);
                 }
             }
         });
@@ -197,18 +197,18 @@ public class GiftPopup {
                 .get().build().enqueueNoDialog(mContext, new StringCallBack() {
             @Override
             public void onSuccess(String code, String result, String msg) {
-                GiftBean dataBen = JSONUtils.jsonString2Bean(result, GiftBean.class);
-                if (dataBen == null || dataBen.getData() == null || dataBen.getData().isEmpty()) {
+                GiftBean response = JSONUtils.jsonString2Bean(result, GiftBean.class);
+                if (response == null || response.getData() == null || response.getData().isEmpty()) {
                     return;
                 }
-                giftBean = dataBen;
+                giftBean = response;
                 List<GiftBean.DataBean> gifts = giftBean.getData();
                 pageCount = (gifts.size() + GiftAdapter.PAGE_SIZE - 1) / GiftAdapter.PAGE_SIZE;
                 final List<View> pageViews = new ArrayList<>();
                 for (int i = 0; i < pageCount; i++) {
                     GiftAdapter adapter = new GiftAdapter(mContext, gifts.subList(i * GiftAdapter.PAGE_SIZE,
-                            Math.min(gifts.size(), (i + 1) * GiftAdapter.PAGE_SIZE)), mGiftList);
-                    mGiftList.add(adapter);
+                            Math.min(gifts.size(), (i + 1) * GiftAdapter.PAGE_SIZE)), mPageAdapters);
+                    mPageAdapters.add(adapter);
                     RecyclerView page = new RecyclerView(mContext);
                     page.setLayoutManager(new GridLayoutManager(mContext, GiftAdapter.SPAN_COUNT));
                     page.setAdapter(adapter);
@@ -257,8 +257,8 @@ public class GiftPopup {
     public void setOvalLayout() {
         //填入小圆点
         for (int i = 0; i < pageCount; i++) {
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout.pop_live_gift_dot, null);
-            llDot.addView(inflate);
+            View dot = LayoutInflater.from(mContext).inflate(R.layout.pop_live_gift_dot, null);
+            llDot.addView(dot);
         }
         //设置第一张图片下的小圆点被选中
         llDot.getChildAt(0).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
@@ -270,12 +270,12 @@ public class GiftPopup {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // curIndex has to track the dot that is highlighted, so the old dot is cleared
                 // before the new one is set.
                 llDot.getChildAt(curIndex).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_normal);
-                llDot.getChildAt(i).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
-                curIndex = i;
+                llDot.getChildAt(position).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
+                curIndex = position;
             }
 
             @Override
@@ -325,20 +325,20 @@ public class GiftPopup {
         }
         pageCount = 0;
         curIndex = 0;
-        for (int i = 0; i < mGiftList.size(); i++) {
-            List<GiftBean.DataBean> list = mGiftList.get(i).getList();
+        for (int i = 0; i < mPageAdapters.size(); i++) {
+            List<GiftBean.DataBean> list = mPageAdapters.get(i).getList();
             for (int j = 0; j < list.size(); j++) {
                 list.get(j).setSelected(false);
             }
-            mGiftList.get(i).notifyDataSetChanged();
+            mPageAdapters.get(i).notifyDataSetChanged();
         }
-        mGiftList.clear();
+        mPageAdapters.clear();
         mInstance = null;
     }
 
     public interface OnGiftListener {
         void onGiftSend(GiftBean.DataBean dataBean);
 
-        void onGiftPay(String mUserMoneyStr);
+        void onGiftPay(String money);
     }
 }
