@@ -131,11 +131,11 @@ public class GoodsPopup {
                 .form().get().build().enqueue(mContext, new StringCallBack() {
             @Override
             public void onSuccess(String code, String result, String msg) {
-                GoodsBean dataBen = JSONUtils.jsonString2Bean(result, GoodsBean.class);
+                GoodsBean response = JSONUtils.jsonString2Bean(result, GoodsBean.class);
                 // The list is shown whenever the body parses; an empty list shows the no-data view.
-                if (dataBen != null) {
-                    llytNoData.setVisibility(dataBen.getData() == null || dataBen.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                    mGoodsAdapter.refreshList(dataBen.getData());
+                if (response != null) {
+                    llytNoData.setVisibility(response.getData() == null || response.getData().isEmpty() ? View.VISIBLE : View.GONE);
+                    mGoodsAdapter.refreshList(response.getData());
                 } else {
                     llytNoData.setVisibility(View.VISIBLE);
                 }
