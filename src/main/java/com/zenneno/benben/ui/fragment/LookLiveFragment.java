@@ -1,6 +1,5 @@
 package com.zenneno.benben.ui.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -174,7 +173,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     RollAdsLayout rollAdsMsg;
     private static final int REFRESH_RECYCLERVIEW = 0;
     private static final int REFRESH_ENTER_ROOM_USER = 1;
-    private static final int SHOW_GIFT_ANMITION = 2;
+    private static final int SHOW_GIFT_ANIMATION = 2;
     private static final int SHOW_RED_ENVELOPES_VIEW = 3;//显示红包view
     private static final int SHOW_JINYAN_TOAST = 4;//禁言提醒
     private static final int REFRESH_HEART_INFO = 5;//更新播放点赞数量
@@ -185,10 +184,10 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     public static final String USER_ID = "USER_ID";
 
     /**
-     * Despite the name, this returns the USER_ID argument, which is the anchor's user id; it
+     * Returns the USER_ID argument, which is the anchor's user id; it
      * throws if the fragment has no arguments.
      */
-    private String getLiveId() {
+    private String getAnchorId() {
         Bundle bundle = getArguments();
         return bundle.getString(USER_ID);
     }
@@ -225,7 +224,6 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Bundle bundle = null;
             super.handleMessage(msg);
             switch (msg.what) {
                 case REFRESH_RECYCLERVIEW:
@@ -243,10 +241,9 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                         tvOtherInfo.setText("" + mLookNum);
                     }
                     break;
-                case SHOW_GIFT_ANMITION:
-                    bundle = msg.getData();
-                    SocketResponseBodyBean serializable = (SocketResponseBodyBean) bundle.getSerializable("gift_info_list");
-                    showGiftAnimation(serializable);
+                case SHOW_GIFT_ANIMATION:
+                    SocketResponseBodyBean giftInfo = (SocketResponseBodyBean) msg.getData().getSerializable("gift_info_list");
+                    showGiftAnimation(giftInfo);
                     break;
                 case SHOW_JINYAN_TOAST:
                     toast(getString(R.string.text_limit_talk));
@@ -269,7 +266,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     }
 
     public interface onPopClickListener {
-        void onItemCkick(GoodsBean bean);
+        void onItemClick(GoodsBean bean);
     }
 
     onPopClickListener listener;
@@ -397,11 +394,11 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
 
     //发送文本聊天信息
     private void sendTextComment() {
-        String s = edtInputContent.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String content = edtInputContent.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
             return;
         }
-        String sendChatMsgBean = SendMessageUtils.getSendChatMsgBean(s);
+        String sendChatMsgBean = SendMessageUtils.getSendChatMsgBean(content);
         SocketIoUtils.getInstance().sendMsg("broadcast", sendChatMsgBean);
         edtInputContent.setText("");
     }
@@ -411,7 +408,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     private void getLiveData() {
             //进直播间   初始化播放器
              BaseOkHttpClient.newBuilder()
-                     .addParam("user_id", getLiveId())
+                     .addParam("user_id", getAnchorId())
                      .url(NetUrlUtils.LIVE_ENTER_ROOM)
                      .post()
                      .build()
@@ -458,7 +455,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                                      ivLiveLike.setImageResource(R.mipmap.ic_live_like);
                                  }
 
-                                 Glide.with((Activity) mContext).load(mLiveHomePageBean.getAvatar()).into(ivAvatar);
+                                 Glide.with(mContext).load(mLiveHomePageBean.getAvatar()).into(ivAvatar);
 
                                  tvNickName.setText(mLiveHomePageBean.getNickname());
                                  getGoodsList();
@@ -520,17 +517,17 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                 break;
             case R.id.civ_user_photo:
                 //把主播id回调给H5页面
-                JSONObject object1 = new JSONObject();
+                JSONObject callbackData = new JSONObject();
                 try {
-                    object1.put("type", "1");
-                    object1.put("id", ""+getLiveId());
+                    callbackData.put("type", "1");
+                    callbackData.put("id", ""+getAnchorId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                LogUtils.e("TAG", "" + object1.toString());
+                LogUtils.e("TAG", "" + callbackData.toString());
                 // Returns the anchor id to the web page through the plugin's stored callback, then
                 // closes this screen.
-                JSUtil.execCallback(PGPlugintest.mWebview, PGPlugintest.mCallBackID, object1.toString(), JSUtil.OK, true);
+                JSUtil.execCallback(PGPlugintest.mWebview, PGPlugintest.mCallBackID, callbackData.toString(), JSUtil.OK, true);
                getActivity().finish();
                 break;
             default:
@@ -555,9 +552,9 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
 
     //充值的点击
     @Override
-    public void onGiftPay(String string) {
+    public void onGiftPay(String money) {
         Bundle bundle = new Bundle();
-        bundle.putString("money",""+string);
+        bundle.putString("money",""+money);
         MyApplication.openActivity(mContext, PayMoneyActivity.class,bundle);
     }
 
@@ -597,9 +594,9 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
         goodsListPop = new GoodsListPop(mContext);
         goodsListPop.setListener(new GoodsListPop.onPopClickListener() {
             @Override
-            public void onItemCkick(GoodsBean bean) {
+            public void onItemClick(GoodsBean bean) {
                 if (listener != null) {
-                    listener.onItemCkick(bean);
+                    listener.onItemClick(bean);
                 }
             }
         });
@@ -615,9 +612,9 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                 .build()
                 .enqueue(mContext, new StringCallBack() {
                     @Override
-                    public void onSuccess(String code, String msg, String message) {
+                    public void onSuccess(String code, String result, String msg) {
                         Log.i("chuyibo", "sssssssssssss");
-                        GoodsInfoBean goodsInfoBean = JSONUtils.jsonString2Bean(msg, GoodsInfoBean.class);
+                        GoodsInfoBean goodsInfoBean = JSONUtils.jsonString2Bean(result, GoodsInfoBean.class);
                         // A body that does not parse leaves the goods bar hidden, as a failed request does.
                         if (goodsInfoBean == null) {
                             return;
@@ -629,7 +626,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                         if(goodsInfoBean.getData() != null && goodsInfoBean.getData().size() > 0){
                             llGoodsInfo.setVisibility(View.VISIBLE);
 
-                            Glide.with((Activity) mContext).load(goodsInfoBean.getData().get(0).getThumb()).into(ivGoods);
+                            Glide.with(mContext).load(goodsInfoBean.getData().get(0).getThumb()).into(ivGoods);
                             tvGoodsName.setText(goodsInfoBean.getData().get(0).getName());
                             tvGoodsPrice.setText(goodsInfoBean.getData().get(0).getShop_price());
                             tvGoodsNum.setText(""+goodsInfoBean.getData().get(0).getSales());
@@ -650,20 +647,20 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
 
 
     //关注
-    private void onFollow(int boo) {
+    private void onFollow(int isFollow) {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.LIVE_FOLLOW)
-                .addParam("user_id", getLiveId())
+                .addParam("user_id", getAnchorId())
                 .form()
                 .post()
                 .build()
                 .enqueueNoDialog(mContext, new StringCallBack() {
                     @Override
-                    public void onSuccess(String code, String msg, String message) {
-                        // Any successful response hides the follow button; the boo flag is not
+                    public void onSuccess(String code, String result, String msg) {
+                        // Any successful response hides the follow button; the isFollow flag is not
                         // sent with the request.
                         rlytGuanzhu.setVisibility(View.GONE);
-                        toast(message);
+                        toast(msg);
                     }
 
                     @Override
@@ -704,22 +701,22 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
      * @param receiveGiftInfoBean 礼物对象
      */
     private void showGiftAnimation(SocketResponseBodyBean receiveGiftInfoBean) {
-        UserDemoInfo uid = new UserDemoInfo();
-        uid.setName(receiveGiftInfoBean.getUname());
-        uid.setUserId(receiveGiftInfoBean.getUid());
+        UserDemoInfo sender = new UserDemoInfo();
+        sender.setName(receiveGiftInfoBean.getUname());
+        sender.setUserId(receiveGiftInfoBean.getUid());
         // The ct field is parsed twice: once for the sender avatar and once for the gift fields.
         // parseInt on gift_id throws if the id is not numeric.
         GifUserInfoBean gifUserInfoBean = new Gson().fromJson(receiveGiftInfoBean.getCt(), GifUserInfoBean.class);
-        uid.setPortraitUri(NetUrlUtils.BASEURL + gifUserInfoBean.getAvatar());
+        sender.setPortraitUri(NetUrlUtils.BASEURL + gifUserInfoBean.getAvatar());
         CTMessageBean ctMessageBean = JSONUtils.jsonString2Bean(receiveGiftInfoBean.getCt(), CTMessageBean.class);
 
-        GiftDemoModel data = new GiftDemoModel();
-        data.setId(Integer.parseInt(ctMessageBean.getGift_id()));
-        data.setImage(ctMessageBean.getGift_thumb());
-        data.setTitle(ctMessageBean.getGift_name());
+        GiftDemoModel gift = new GiftDemoModel();
+        gift.setId(Integer.parseInt(ctMessageBean.getGift_id()));
+        gift.setImage(ctMessageBean.getGift_thumb());
+        gift.setTitle(ctMessageBean.getGift_name());
 
         //显示在礼物列表
-        galtLittleGift.showNewGift(mContext, uid, data);
+        galtLittleGift.showNewGift(mContext, sender, gift);
         if (!StringUtils.isEmpty(ctMessageBean.getZip_addr())) {
             List<FrameDrawable> frameDrawables = new ArrayList<>();
             // Frames are read from a local folder named after zip_name, so the full-screen
@@ -884,7 +881,7 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
                 bundle.putSerializable("gift_info_list", (Serializable) mLastResponseHeaderBeanList.get(i).getMsg().get(0));
                 Message message = new Message();
                 message.setData(bundle);
-                message.what = SHOW_GIFT_ANMITION;
+                message.what = SHOW_GIFT_ANIMATION;
                 mHandler.sendMessage(message);
                 mResponseHeaderBeanList = getMessageList(mResponseHeaderBeanList, mLastResponseHeaderBeanList.get(i));
             } //发送红包
@@ -959,20 +956,19 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     /**
      * 将原始Json反转义
      */
-    private String getUnescapeJson(String toString) {
+    private String getUnescapeJson(String rawJson) {
         //这里将JSON前后去掉双引号，获取完全内嵌的JSON，否则由于JSON内容已经用双引号内嵌，加上的双引号无法解析
         //获取到内嵌JSON后对内部原来的双引号进行反转义  ————》  "\"  替换 "
         //下一步 对添加的双引号进行反转义 ——————》  “"{”  替换 “{”
         //这样，反转义之后的JSON字符串有变成完整的JSON字符串
-        String unescapeJson = StringEscapeUtils.unescapeJson("\"[" + toString.substring(2, toString.length() - 2) + "]\"");
+        String unescapeJson = StringEscapeUtils.unescapeJson("\"[" + rawJson.substring(2, rawJson.length() - 2) + "]\"");
         // Objects nested as quoted strings keep their outer quotes after unescaping; replacing "{
         // with { and }" with } turns them back into real JSON objects. A value that itself
         // contains "{ or }" inside text would also be changed.
         unescapeJson = unescapeJson.replaceAll("\"\\{", "\\{").replaceAll("\\}\"", "\\}");
         // Drops the quote added at each end before unescaping, leaving the "[...]" array text that
         // the caller parses.
-        String replaceEscapeJson = unescapeJson.substring(1, unescapeJson.length() - 1);
-        return replaceEscapeJson;
+        return unescapeJson.substring(1, unescapeJson.length() - 1);
     }
 
 
