@@ -2,6 +2,7 @@ package com.zenneno.benben.service;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -237,15 +238,14 @@ public class AudioService extends Service {
 
     private void initNotification() {
         notificationUtils = new NotificationUtils(this);
-        // 0x20 is Notification.FLAG_NO_CLEAR, so a clear-all does not remove the player
-        // notification.
-        notificationUtils.setFlags(0x00000020);
+        // FLAG_NO_CLEAR, so a clear-all does not remove the player notification.
+        notificationUtils.setFlags(Notification.FLAG_NO_CLEAR);
         notificationUtils
                 .setOngoing(false)
                 .setTicker("")
                 .setContent(remoteViews)
                 .setSound(null)
-                .setPriority(0)
+                .setPriority(Notification.PRIORITY_DEFAULT)
                 .sendNotification(1500, "", "", R.drawable.icon);
     }
 
