@@ -691,7 +691,7 @@ public class AudioService extends Service {
         statusListener.updateProgress(position);
     }
 
-    public void selectPosition(int integer) {
+    public void selectPosition(int index) {
         if (audioInfoList.size() == 0) {
             return;
         }
@@ -699,7 +699,7 @@ public class AudioService extends Service {
             // reset is needed before setDataSource. Setting a new source on a player that already
             // has one throws IllegalStateException.
             mediaPlayer.reset();
-            audio = audioInfoList.get(integer).getUrlPath();
+            audio = audioInfoList.get(index).getUrlPath();
             mediaPlayer.setDataSource(audio);
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -713,7 +713,7 @@ public class AudioService extends Service {
             });
             // This starts the track without the free-time check that play and playOrStop perform.
             mediaPlayer.start();
-            statusListener.updateProgress(integer);
+            statusListener.updateProgress(index);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -930,14 +930,14 @@ public class AudioService extends Service {
                 }
             }
             if (tempPosition != -1) {
-                boolean b = false;
+                boolean anyKept = false;
                 for (int i = 0; i <= tempPosition; i++) {
                     if (!audioInfoList.get(i).isSelect()) {
-                        b = true;
+                        anyKept = true;
                         break;
                     }
                 }
-                if (b) {
+                if (anyKept) {
                     position = 0;
                 } else {
                     position = -1;
