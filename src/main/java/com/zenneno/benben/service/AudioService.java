@@ -581,9 +581,8 @@ public class AudioService extends Service {
                 break;
             case 2:
                 // The random index can equal the current one, which replays the same item.
-                int integer = randomPosition();
-                position = integer;
-                selectPosition(integer);
+                position = randomPosition();
+                selectPosition(position);
                 updateUI();
                 break;
             case 3:
@@ -851,7 +850,7 @@ public class AudioService extends Service {
         if (timingList.get(position).getTime() == 1) {
             return;
         }
-        int totalTime = 0;
+        int totalTime;
         // A time of 0 means stop when the current audio ends, so the timer runs for the remaining
         // milliseconds of the track.
         if (timingList.get(position).getTime() == 0) {
