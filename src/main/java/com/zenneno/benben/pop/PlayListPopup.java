@@ -168,11 +168,11 @@ public class PlayListPopup extends PopupWindow {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = v.findViewById(R.id.ll_pop).getTop();
-                int bottoom = v.findViewById(R.id.ll_pop).getBottom();
+                int top = v.findViewById(R.id.ll_pop).getTop();
+                int bottom = v.findViewById(R.id.ll_pop).getBottom();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height || y > bottoom) {
+                    if (y < top || y > bottom) {
                         dismiss();
                     }
                 }
