@@ -2,6 +2,7 @@ package com.zenneno.benben.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -161,7 +162,7 @@ public class PlayListPopup extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touches land on the full-width root view; only an ACTION_UP outside ll_pop's vertical
         // span dismisses. Returning true consumes every touch, so taps on the root never fall
         // through.

@@ -2,6 +2,7 @@ package com.zenneno.benben.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -100,7 +101,7 @@ public class SpeedPopup extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Same outside-tap rule as the playlist popup: only an ACTION_UP above or below ll_pop
         // dismisses, and all touches are consumed.
         view.setOnTouchListener(new View.OnTouchListener() {
