@@ -298,12 +298,12 @@ public class PlayListPopup extends PopupWindow {
     }
 
     //选中播放规则
-    private void selectPlayType(int i) {
-        ((MyApplication) mContext.getApplication()).audioService.playType = i;
+    private void selectPlayType(int playType) {
+        ((MyApplication) mContext.getApplication()).audioService.playType = playType;
         // Only 1, 2 and 3 assign a drawable; any other value leaves it null and the next setBounds
         // throws.
         Drawable drawable = null;
-        switch (i) {
+        switch (playType) {
             case 1:
                 tvOrderPlay.setText("顺序播放");
                 drawable = mContext.getResources().getDrawable(R.mipmap.ic_playlist_order);
