@@ -103,7 +103,7 @@ public class PlayListPopup extends PopupWindow {
                         selectPosition(position);
                         break;
                     case R.id.rl_root:
-                        // The callback is set only through setmOnPlayListCallback; tapping a row
+                        // The callback is set only through setOnPlayListCallback; tapping a row
                         // or deleting before it is set throws a NullPointerException.
                         mOnPlayListCallback.selectItem(position);
                         break;
@@ -343,13 +343,13 @@ public class PlayListPopup extends PopupWindow {
         mContext.getWindow().setAttributes(lp);
     }
 
-    public void setmOnPlayListCallback(OnPlayListCallback mOnPlayListCallback) {
+    public void setOnPlayListCallback(OnPlayListCallback mOnPlayListCallback) {
         this.mOnPlayListCallback = mOnPlayListCallback;
     }
 
     public interface OnPlayListCallback {
 
-        void selectItem(int i);
+        void selectItem(int position);
 
         void onDeleteAll();
 

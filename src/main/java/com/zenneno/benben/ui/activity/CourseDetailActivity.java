@@ -300,10 +300,10 @@ public class CourseDetailActivity extends BaseActivity implements AudioService.S
 
     private void showPlayListPopup(final AudioService service) {
         final PlayListPopup playListPopup = new PlayListPopup(this);
-        playListPopup.setmOnPlayListCallback(new PlayListPopup.OnPlayListCallback() {
+        playListPopup.setOnPlayListCallback(new PlayListPopup.OnPlayListCallback() {
             @Override
-            public void selectItem(int i) {
-                service.selectItem(i);
+            public void selectItem(int position) {
+                service.selectItem(position);
                 playListPopup.freshData();
             }
 
