@@ -14,7 +14,7 @@ public class PopChapterListAdapter extends BaseQuickAdapter<ChapterBean, BaseVie
     protected void convert(BaseViewHolder holder, ChapterBean item) {
         holder.setText(R.id.tv_title, item.getName());
         // getTime() is cast to int, so any fraction of a second is dropped.
-        holder.setText(R.id.tv_time, "" + timeFormat((int) item.getTime()));
+        holder.setText(R.id.tv_time, timeFormat((int) item.getTime()));
         if (item.isSelect()) {
             holder.setImageResource(R.id.iv_play, R.mipmap.ic_playlist_ing);
         } else {
