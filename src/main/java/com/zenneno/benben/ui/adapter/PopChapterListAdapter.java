@@ -31,8 +31,8 @@ public class PopChapterListAdapter extends BaseQuickAdapter<ChapterBean, BaseVie
         int hour = total / 3600;//时
         int minute = (total - 3600 * hour) / 60;//分
         int second = total - 3600 * hour - 60 * minute;//秒
-        StringBuilder mTimeBuilder = new StringBuilder();
-        mTimeBuilder.append(String.format("%02d", hour)).append(":").append(String.format("%02d", minute)).append(":").append(String.format("%02d", second));
-        return mTimeBuilder.toString();
+        StringBuilder timeBuilder = new StringBuilder();
+        timeBuilder.append(String.format("%02d", hour)).append(":").append(String.format("%02d", minute)).append(":").append(String.format("%02d", second));
+        return timeBuilder.toString();
     }
 }
