@@ -2,6 +2,7 @@ package com.zenneno.benben.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -102,7 +103,7 @@ public class PlayListPopup extends PopupWindow {
                         selectPosition(position);
                         break;
                     case R.id.rl_root:
-                        // The callback is set only through setmOnPlayListCallback; tapping a row
+                        // The callback is set only through setOnPlayListCallback; tapping a row
                         // or deleting before it is set throws a NullPointerException.
                         mOnPlayListCallback.selectItem(position);
                         break;
@@ -161,18 +162,18 @@ public class PlayListPopup extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touches land on the full-width root view; only an ACTION_UP outside ll_pop's vertical
         // span dismisses. Returning true consumes every touch, so taps on the root never fall
         // through.
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = v.findViewById(R.id.ll_pop).getTop();
-                int bottoom = v.findViewById(R.id.ll_pop).getBottom();
+                int top = v.findViewById(R.id.ll_pop).getTop();
+                int bottom = v.findViewById(R.id.ll_pop).getBottom();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height || y > bottoom) {
+                    if (y < top || y > bottom) {
                         dismiss();
                     }
                 }
@@ -297,12 +298,12 @@ public class PlayListPopup extends PopupWindow {
     }
 
     //选中播放规则
-    private void selectPlayType(int i) {
-        ((MyApplication) mContext.getApplication()).audioService.playType = i;
+    private void selectPlayType(int playType) {
+        ((MyApplication) mContext.getApplication()).audioService.playType = playType;
         // Only 1, 2 and 3 assign a drawable; any other value leaves it null and the next setBounds
         // throws.
         Drawable drawable = null;
-        switch (i) {
+        switch (playType) {
             case 1:
                 tvOrderPlay.setText("顺序播放");
                 drawable = mContext.getResources().getDrawable(R.mipmap.ic_playlist_order);
@@ -342,13 +343,13 @@ public class PlayListPopup extends PopupWindow {
         mContext.getWindow().setAttributes(lp);
     }
 
-    public void setmOnPlayListCallback(OnPlayListCallback mOnPlayListCallback) {
+    public void setOnPlayListCallback(OnPlayListCallback mOnPlayListCallback) {
         this.mOnPlayListCallback = mOnPlayListCallback;
     }
 
     public interface OnPlayListCallback {
 
-        void selectItem(int i);
+        void selectItem(int position);
 
         void onDeleteAll();
 

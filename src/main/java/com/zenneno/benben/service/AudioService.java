@@ -2,6 +2,7 @@ package com.zenneno.benben.service;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -237,15 +238,14 @@ public class AudioService extends Service {
 
     private void initNotification() {
         notificationUtils = new NotificationUtils(this);
-        // 0x20 is Notification.FLAG_NO_CLEAR, so a clear-all does not remove the player
-        // notification.
-        notificationUtils.setFlags(0x00000020);
+        // FLAG_NO_CLEAR, so a clear-all does not remove the player notification.
+        notificationUtils.setFlags(Notification.FLAG_NO_CLEAR);
         notificationUtils
                 .setOngoing(false)
                 .setTicker("")
                 .setContent(remoteViews)
                 .setSound(null)
-                .setPriority(0)
+                .setPriority(Notification.PRIORITY_DEFAULT)
                 .sendNotification(1500, "", "", R.drawable.icon);
     }
 
@@ -581,9 +581,8 @@ public class AudioService extends Service {
                 break;
             case 2:
                 // The random index can equal the current one, which replays the same item.
-                int integer = randomPosition();
-                position = integer;
-                selectPosition(integer);
+                position = randomPosition();
+                selectPosition(position);
                 updateUI();
                 break;
             case 3:
@@ -691,7 +690,7 @@ public class AudioService extends Service {
         statusListener.updateProgress(position);
     }
 
-    public void selectPosition(int integer) {
+    public void selectPosition(int index) {
         if (audioInfoList.size() == 0) {
             return;
         }
@@ -699,7 +698,7 @@ public class AudioService extends Service {
             // reset is needed before setDataSource. Setting a new source on a player that already
             // has one throws IllegalStateException.
             mediaPlayer.reset();
-            audio = audioInfoList.get(integer).getUrlPath();
+            audio = audioInfoList.get(index).getUrlPath();
             mediaPlayer.setDataSource(audio);
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -713,7 +712,7 @@ public class AudioService extends Service {
             });
             // This starts the track without the free-time check that play and playOrStop perform.
             mediaPlayer.start();
-            statusListener.updateProgress(integer);
+            statusListener.updateProgress(index);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -851,7 +850,7 @@ public class AudioService extends Service {
         if (timingList.get(position).getTime() == 1) {
             return;
         }
-        int totalTime = 0;
+        int totalTime;
         // A time of 0 means stop when the current audio ends, so the timer runs for the remaining
         // milliseconds of the track.
         if (timingList.get(position).getTime() == 0) {
@@ -930,14 +929,14 @@ public class AudioService extends Service {
                 }
             }
             if (tempPosition != -1) {
-                boolean b = false;
+                boolean anyKept = false;
                 for (int i = 0; i <= tempPosition; i++) {
                     if (!audioInfoList.get(i).isSelect()) {
-                        b = true;
+                        anyKept = true;
                         break;
                     }
                 }
-                if (b) {
+                if (anyKept) {
                     position = 0;
                 } else {
                     position = -1;
