@@ -193,13 +193,13 @@ public class ShareCodeActivity extends BaseActivity {
         return screenshot;
     }
 
-    private void shareToPlatform(SHARE_MEDIA Platform, File file) {
+    private void shareToPlatform(SHARE_MEDIA platform, File file) {
         UMImage image = new UMImage(mContext, file);
         image.setTitle(mContext.getResources().getString(R.string.app_name));
         // The image is used as its own thumbnail.
         image.setThumb(image);
         image.setDescription("推荐好友");
-        new ShareAction(mContext).setPlatform(Platform)
+        new ShareAction(mContext).setPlatform(platform)
                 .withMedia(image)
                 .setCallback(new UMShareListener() {
                     @Override
