@@ -210,23 +210,23 @@ public class PersonalInformationPopup {
     // Adjusts the follower count after the follow state changed
     private void newNum(LiveHomePageBean liveHomePageBean) {
         if (!StringUtils.isEmpty(liveHomePageBean.getFollow_num())) {
-            int collectNum;
+            int followNum;
             try {
-                collectNum = Integer.parseInt(liveHomePageBean.getFollow_num());
+                followNum = Integer.parseInt(liveHomePageBean.getFollow_num());
             } catch (NumberFormatException e) {
                 // A count that is not a plain integer (such as "1.2万") is shown as is, as setData shows it.
                 tvLiveAttentionNum.setText("关注 " + liveHomePageBean.getFollow_num());
                 return;
             }
-            if (collectNum > 0 && liveHomePageBean.getIs_follow() != 1) {
-                collectNum--;
+            if (followNum > 0 && liveHomePageBean.getIs_follow() != 1) {
+                followNum--;
             } else if (liveHomePageBean.getIs_follow() == 1) {
-                collectNum++;
+                followNum++;
             }
-            tvLiveAttentionNum.setText("关注 " + collectNum);
+            tvLiveAttentionNum.setText("关注 " + followNum);
             // Writes the new count back to the stored bean and passes that bean to the listener so
             // the caller can keep it.
-            mLiveHomePageBean.setFollow_num("" + collectNum);
+            mLiveHomePageBean.setFollow_num("" + followNum);
             if (mOnPersonalInformationListener != null) {
                 mOnPersonalInformationListener.onNewBean(mLiveHomePageBean);
             }
