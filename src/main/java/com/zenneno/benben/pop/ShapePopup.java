@@ -38,13 +38,13 @@ public class ShapePopup extends PopupWindow {
     private Activity mContext;
     private ImageView ivCancel;
     private View view;
-    private onShareCallBack monShareCallBack;
+    private onShareCallBack mShareCallBack;
     private ShareInfoBean mShareInfoBean = new ShareInfoBean();
 
     public ShapePopup(Activity context, onShareCallBack shareCallBack) {
         super(context);
         this.mContext = context;
-        monShareCallBack = shareCallBack;
+        mShareCallBack = shareCallBack;
         init();
     }
 
@@ -82,14 +82,14 @@ public class ShapePopup extends PopupWindow {
                 this.dismiss();
                 // onSuccess fires before the share starts, so it reports a share being launched,
                 // not a confirmed result.
-                monShareCallBack.onSuccess(mShareInfoBean, WXCHAT_TYPE);
+                mShareCallBack.onSuccess(mShareInfoBean, WXCHAT_TYPE);
                 // mShareInfoBean is what setShareInfoBean handed in (an empty default if never
                 // called).
                 CommonShareUtils.getInstance().toShareWxFriend(mContext, mShareInfoBean);
                 break;
             case R.id.tv_cricle:
                 this.dismiss();
-                monShareCallBack.onSuccess(mShareInfoBean, WXCHAT_FRIEND_TYPE);
+                mShareCallBack.onSuccess(mShareInfoBean, WXCHAT_FRIEND_TYPE);
                 CommonShareUtils.getInstance().toShareWxCircle(mContext, mShareInfoBean);
                 break;
         }
