@@ -17,8 +17,8 @@ import com.zenneno.benben.R;
 
 //支付方式
 public class PayMoneyPopup {
-    public void setOnPayMoneyListener(OnPayMoneyListener mOnPayMoneyListener) {
-        this.mOnPayMoneyListener = mOnPayMoneyListener;
+    public void setOnPayMoneyListener(OnPayMoneyListener onPayMoneyListener) {
+        this.mOnPayMoneyListener = onPayMoneyListener;
     }
 
     @BindView(R.id.iv_back)
@@ -132,7 +132,7 @@ public class PayMoneyPopup {
 
     //接口
     public interface OnPayMoneyListener {
-        void onPayTypeClick(int pos);
+        void onPayTypeClick(int type);
     }
 
     /**
