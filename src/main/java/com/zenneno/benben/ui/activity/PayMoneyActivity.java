@@ -67,7 +67,7 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
 
     /**
      * The current balance comes from the "money" extra. If the extra is missing, this returns null
-     * and line 80 shows the text "null".
+     * and initData shows the text "null".
      */
     private String getMoney() {
         return getIntent().getStringExtra("money");
