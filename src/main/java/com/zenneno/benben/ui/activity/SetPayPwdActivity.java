@@ -174,7 +174,7 @@ public class SetPayPwdActivity extends BaseActivity {
             tags = {
                     @Tag("set_pwd")
             })
-    public void setPwdSuccess(String tt) {
+    public void setPwdSuccess(String payload) {
         finish();
     }
 
