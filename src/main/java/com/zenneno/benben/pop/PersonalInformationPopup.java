@@ -86,8 +86,7 @@ public class PersonalInformationPopup {
     public void initPopWindow() {
         View contentView = mContext.getLayoutInflater().inflate(R.layout.pop_personal_details, null);
         ButterKnife.bind(this, contentView);
-        FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        rlvLayout.setLayoutManager(flowLayoutManager);
+        rlvLayout.setLayoutManager(new FlowLayoutManager());
         mPersonalInformationAdapter = new PersonalInformationAdapter(mContext);
         rlvLayout.setAdapter(mPersonalInformationAdapter);
         // Reports the current follow state, 1 if already followed and 0 otherwise; setData or

@@ -101,8 +101,7 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
 
     private void initRecyclerView() {
         // The amount options are laid out in three columns.
-        GridLayoutManager manager = new GridLayoutManager(mContext, 3);
-        rlvLayout.setLayoutManager(manager);
+        rlvLayout.setLayoutManager(new GridLayoutManager(mContext, 3));
         mPayMoneyAdapter = new PayMoneyAdapter(mContext);
         for (String money : getResources().getStringArray(R.array.pay_money)) {
             PayMoneyBean bean = new PayMoneyBean();

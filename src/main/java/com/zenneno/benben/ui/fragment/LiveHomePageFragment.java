@@ -79,8 +79,7 @@ public class LiveHomePageFragment extends LazyBaseFragments {
 
     private void initRecyclerView() {
         // Three columns, matching the grid described in the class comment.
-        GridLayoutManager manager = new GridLayoutManager(mContext, 3);
-        rlvLayout.setLayoutManager(manager);
+        rlvLayout.setLayoutManager(new GridLayoutManager(mContext, 3));
         mLiveHomePageAdapter = new LiveHomePageAdapter(mContext);
         rlvLayout.setAdapter(mLiveHomePageAdapter);
     }
