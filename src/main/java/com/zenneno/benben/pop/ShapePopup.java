@@ -2,6 +2,7 @@ package com.zenneno.benben.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,13 +38,13 @@ public class ShapePopup extends PopupWindow {
     private Activity mContext;
     private ImageView ivCancel;
     private View view;
-    private onShareCallBack monShareCallBack;
+    private onShareCallBack mShareCallBack;
     private ShareInfoBean mShareInfoBean = new ShareInfoBean();
 
     public ShapePopup(Activity context, onShareCallBack shareCallBack) {
         super(context);
         this.mContext = context;
-        monShareCallBack = shareCallBack;
+        mShareCallBack = shareCallBack;
         init();
     }
 
@@ -65,7 +66,7 @@ public class ShapePopup extends PopupWindow {
         this.setHeight(ScreenUtils.getScreenHeight(mContext) + ScreenUtils.getStatusHeight(mContext) + ScreenUtils.getNavigationBarHeight(mContext));
         this.setClippingEnabled(false);
         this.setFocusable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.findViewById(R.id.rlyt_pop).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,14 +82,14 @@ public class ShapePopup extends PopupWindow {
                 this.dismiss();
                 // onSuccess fires before the share starts, so it reports a share being launched,
                 // not a confirmed result.
-                monShareCallBack.onSuccess(mShareInfoBean, WXCHAT_TYPE);
+                mShareCallBack.onSuccess(mShareInfoBean, WXCHAT_TYPE);
                 // mShareInfoBean is what setShareInfoBean handed in (an empty default if never
                 // called).
                 CommonShareUtils.getInstance().toShareWxFriend(mContext, mShareInfoBean);
                 break;
             case R.id.tv_cricle:
                 this.dismiss();
-                monShareCallBack.onSuccess(mShareInfoBean, WXCHAT_FRIEND_TYPE);
+                mShareCallBack.onSuccess(mShareInfoBean, WXCHAT_FRIEND_TYPE);
                 CommonShareUtils.getInstance().toShareWxCircle(mContext, mShareInfoBean);
                 break;
         }

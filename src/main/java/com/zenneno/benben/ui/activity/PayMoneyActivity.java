@@ -67,7 +67,7 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
 
     /**
      * The current balance comes from the "money" extra. If the extra is missing, this returns null
-     * and line 80 shows the text "null".
+     * and initData shows the text "null".
      */
     private String getMoney() {
         return getIntent().getStringExtra("money");
@@ -101,8 +101,7 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
 
     private void initRecyclerView() {
         // The amount options are laid out in three columns.
-        GridLayoutManager manager = new GridLayoutManager(mContext, 3);
-        rlvLayout.setLayoutManager(manager);
+        rlvLayout.setLayoutManager(new GridLayoutManager(mContext, 3));
         mPayMoneyAdapter = new PayMoneyAdapter(mContext);
         for (String money : getResources().getStringArray(R.array.pay_money)) {
             PayMoneyBean bean = new PayMoneyBean();
