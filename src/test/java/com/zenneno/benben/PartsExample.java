@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** One short example per part that no screen opens (issue 13). Run: mvn -q test -Dtest=PartsExample */
+/** One short example per part that no screen opens. Run: mvn -q test -Dtest=PartsExample */
 @RunWith(RobolectricTestRunner.class)
 public class PartsExample {
 

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Recharge (job 11), pay password (job 12) and share card (job 13), each from its plug-in method. */
+/** Recharge, pay password and share card, each from its plug-in method. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAndShareTest {
 
