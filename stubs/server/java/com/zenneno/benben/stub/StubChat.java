@@ -99,7 +99,7 @@ class StubChat {
         String stream = client.get("stream");
         JSONObject msg = JSON.parseObject(text);
         JSONArray list = msg.getJSONArray("msg");
-        if (stream == null || list == null || list.isEmpty() || isKicked(stream, (String) client.get("uid"))) {
+        if (stream == null || list == null || list.isEmpty() || isKicked(stream, client.get("uid"))) {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
@@ -128,7 +128,7 @@ class StubChat {
                 s.mutedUntil.put(body.getString("touid"), System.currentTimeMillis() + second * 1000);
             }
         }
-        if ("SendMsg".equals(method) && isMuted(body.getString("uid"), (String) client.get("uid"))) {
+        if ("SendMsg".equals(method) && isMuted(body.getString("uid"), client.get("uid"))) {
             msg.put("retcode", "409002");
             msg.put("retmsg", "您已被禁言");
             client.sendEvent("broadcast", Collections.singletonList(msg.toJSONString()));
