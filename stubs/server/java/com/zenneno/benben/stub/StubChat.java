@@ -176,9 +176,9 @@ class StubChat {
     private boolean isMuted(String uid, String handshakeUid) {
         synchronized (s) {
             long now = System.currentTimeMillis();
-            Long a = uid == null ? null : s.mutedUntil.get(uid);
-            Long b = handshakeUid == null ? null : s.mutedUntil.get(handshakeUid);
-            return (a != null && a > now) || (b != null && b > now);
+            Long uidUntil = uid == null ? null : s.mutedUntil.get(uid);
+            Long handshakeUidUntil = handshakeUid == null ? null : s.mutedUntil.get(handshakeUid);
+            return (uidUntil != null && uidUntil > now) || (handshakeUidUntil != null && handshakeUidUntil > now);
         }
     }
 
