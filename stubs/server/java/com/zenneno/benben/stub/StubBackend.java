@@ -33,12 +33,12 @@ import java.util.zip.DeflaterOutputStream;
  */
 class StubBackend implements HttpHandler {
 
-    private final StubServers s;
+    private final StubServers servers;
     private final HttpServer server;
     private int orderSeq = 0;
 
-    StubBackend(StubServers s) throws IOException {
-        this.s = s;
+    StubBackend(StubServers servers) throws IOException {
+        this.servers = servers;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this);
         ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
@@ -79,7 +79,7 @@ class StubBackend implements HttpHandler {
             }
             Map<String, String> p = params(ex);
             Object answer;
-            synchronized (s) {
+            synchronized (servers) {
                 answer = route(path.substring(1), p);
             }
             send(ex, 200, "application/json; charset=utf-8",
@@ -117,7 +117,7 @@ class StubBackend implements HttpHandler {
             case "api/v1/6124a6e9acad3": // COURSE_DETAIL
                 return courseDetail(p);
             case "api/v1/5fe465c1a1967": // COURSE_SHARE_CODE
-                return ok("获取成功", s.share);
+                return ok("获取成功", servers.share);
             default:
                 return error("接口不存在");
         }
@@ -125,17 +125,17 @@ class StubBackend implements HttpHandler {
 
     private Map<String, Object> enterRoom(Map<String, String> p, boolean anchor) {
         if (missing(p, "user_id")) return error("参数错误");
-        JSONObject room = s.rooms.get(p.get("user_id"));
+        JSONObject room = servers.rooms.get(p.get("user_id"));
         if (room == null) return error("直播间不存在");
         JSONObject data = (JSONObject) room.clone();
         String stream = room.getString("stream");
-        data.put("nums", String.valueOf(s.chatClients(stream)));
-        data.put("lives_money", s.balance);
-        data.put("socket_url", s.chatUrl());
+        data.put("nums", String.valueOf(servers.chatClients(stream)));
+        data.put("lives_money", servers.balance);
+        data.put("socket_url", servers.chatUrl());
         JSONObject handle = new JSONObject();
         handle.put("stream", stream);
-        JSONObject who = anchor ? room : s.user;
-        handle.put("uid", anchor ? room.getString("user_id") : s.user.getString("id"));
+        JSONObject who = anchor ? room : servers.user;
+        handle.put("uid", anchor ? room.getString("user_id") : servers.user.getString("id"));
         handle.put("nickname", who.getString("nickname"));
         handle.put("avatar", who.getString("avatar"));
         handle.put("anchor_id", room.getString("user_id"));
@@ -145,7 +145,7 @@ class StubBackend implements HttpHandler {
 
     private Map<String, Object> follow(Map<String, String> p) {
         if (missing(p, "user_id")) return error("参数错误");
-        JSONObject room = s.rooms.get(p.get("user_id"));
+        JSONObject room = servers.rooms.get(p.get("user_id"));
         if (room == null) return error("主播不存在");
         int now = room.getIntValue("is_follow") == 1 ? 0 : 1;
         room.put("is_follow", now);
@@ -159,7 +159,7 @@ class StubBackend implements HttpHandler {
 
     private Map<String, Object> liveStatus(Map<String, String> p) {
         if (missing(p, "status") || missing(p, "anchor_id")) return error("参数错误");
-        JSONObject room = s.rooms.get(p.get("anchor_id"));
+        JSONObject room = servers.rooms.get(p.get("anchor_id"));
         if (room == null) return error("直播间不存在");
         room.put("status", p.get("status"));
         return ok("1".equals(p.get("status")) ? "开播成功" : "状态已更新", null);
@@ -167,7 +167,7 @@ class StubBackend implements HttpHandler {
 
     private Map<String, Object> liveStop(Map<String, String> p) {
         if (missing(p, "stream")) return error("参数错误");
-        JSONObject room = s.roomByStream(p.get("stream"));
+        JSONObject room = servers.roomByStream(p.get("stream"));
         if (room == null) return error("直播间不存在");
         room.put("status", "0");
         return ok("下播成功", null);
@@ -176,9 +176,9 @@ class StubBackend implements HttpHandler {
     private Map<String, Object> addLight(Map<String, String> p) {
         if (missing(p, "stream")) return error("参数错误");
         String stream = p.get("stream");
-        Integer n = s.lights.get(stream);
+        Integer n = servers.lights.get(stream);
         n = n == null ? 1 : n + 1;
-        s.lights.put(stream, n);
+        servers.lights.put(stream, n);
         JSONObject data = new JSONObject();
         data.put("lights", n);
         return ok("点赞成功", data);
@@ -188,7 +188,7 @@ class StubBackend implements HttpHandler {
         if (missing(p, "set_pay_password")) return error("参数错误");
         String pwd = p.get("set_pay_password");
         if (!pwd.matches("\\d{6}")) return error("请输入6位数字密码");
-        s.payPassword = pwd;
+        servers.payPassword = pwd;
         return ok("设置成功", null);
     }
 
@@ -202,10 +202,10 @@ class StubBackend implements HttpHandler {
         String stream = p.get("stream");
         if (stream != null && !stream.isEmpty()) {
             order.put("stream", stream);
-            Integer n = s.orders.get(stream);
-            s.orders.put(stream, n == null ? 1 : n + 1);
+            Integer n = servers.orders.get(stream);
+            servers.orders.put(stream, n == null ? 1 : n + 1);
             // 订单里的商品（页面选商品时拿到的 lives_goods_id）销量加一
-            JSONArray list = s.goods.getJSONArray(stream);
+            JSONArray list = servers.goods.getJSONArray(stream);
             for (int i = 0; list != null && i < list.size(); i++) {
                 JSONObject g = list.getJSONObject(i);
                 if (g.getString("lives_goods_id").equals(p.get("lives_goods_id"))) {
@@ -213,7 +213,7 @@ class StubBackend implements HttpHandler {
                 }
             }
         }
-        s.lastOrder = order;
+        servers.lastOrder = order;
         JSONObject data = new JSONObject();
         String type = p.get("type");
         if ("al".equals(type) || "1".equals(type)) {
@@ -222,8 +222,8 @@ class StubBackend implements HttpHandler {
             data.put("order_info", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8"
                     + "&out_trade_no=" + sn + "&total_amount=" + p.get("monery") + "&sign=STUBSIGN");
         } else {
-            data.put("appid", s.wechat.getString("appid"));
-            data.put("partnerid", s.wechat.getString("partnerid"));
+            data.put("appid", servers.wechat.getString("appid"));
+            data.put("partnerid", servers.wechat.getString("partnerid"));
             data.put("prepayid", "wx" + sn);
             data.put("package", "Sign=WXPay");
             data.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
@@ -236,7 +236,7 @@ class StubBackend implements HttpHandler {
     private Map<String, Object> viewerInfo(Map<String, String> p) {
         if (missing(p, "stream")) return error("参数错误");
         JSONObject data = new JSONObject();
-        JSONArray lists = s.viewers(p.get("stream"));
+        JSONArray lists = servers.viewers(p.get("stream"));
         data.put("lists", lists);
         data.put("nums", lists.size());
         return ok("获取成功", data);
@@ -244,7 +244,7 @@ class StubBackend implements HttpHandler {
 
     private Map<String, Object> goodsList(Map<String, String> p) {
         if (missing(p, "stream")) return error("参数错误");
-        JSONArray list = s.goods.getJSONArray(p.get("stream"));
+        JSONArray list = servers.goods.getJSONArray(p.get("stream"));
         JSONObject data = new JSONObject();
         data.put("data", list == null ? new JSONArray() : list);
         return ok("获取成功", data);
@@ -252,13 +252,13 @@ class StubBackend implements HttpHandler {
 
     private Map<String, Object> giftList() {
         JSONObject data = new JSONObject();
-        data.put("data", s.gifts);
+        data.put("data", servers.gifts);
         return ok("获取成功", data);
     }
 
     private Map<String, Object> courseDetail(Map<String, String> p) {
         if (missing(p, "id")) return error("参数错误");
-        JSONObject course = s.courses.getJSONObject(p.get("id"));
+        JSONObject course = servers.courses.getJSONObject(p.get("id"));
         if (course == null) return error("课程不存在");
         return ok("获取成功", course);
     }
@@ -327,9 +327,9 @@ class StubBackend implements HttpHandler {
     /** /audio/<n>.wav：8 kHz 8 位单声道静音，时长为音频地址指向它的章节的 time 秒（找不到章节时 404） */
     private byte[] wav(String path) {
         int seconds = -1;
-        synchronized (s) {
-            for (String id : s.courses.keySet()) {
-                JSONArray list = s.courses.getJSONObject(id).getJSONArray("list");
+        synchronized (servers) {
+            for (String id : servers.courses.keySet()) {
+                JSONArray list = servers.courses.getJSONObject(id).getJSONArray("list");
                 for (int i = 0; i < list.size(); i++) {
                     JSONObject chapter = list.getJSONObject(i);
                     if (chapter.getString("audio").endsWith(path)) {

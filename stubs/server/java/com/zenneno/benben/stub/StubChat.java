@@ -27,12 +27,12 @@ import java.util.UUID;
  */
 class StubChat {
 
-    private final StubServers s;
+    private final StubServers servers;
     private final int port;
     private SocketIOServer server;
 
-    StubChat(StubServers s) throws IOException {
-        this.s = s;
+    StubChat(StubServers servers) throws IOException {
+        this.servers = servers;
         ServerSocket probe = new ServerSocket(0);
         port = probe.getLocalPort();
         probe.close();
@@ -80,11 +80,11 @@ class StubChat {
         user.put("nickname", h.getString("nickname"));
         user.put("uname", h.getString("nickname"));
         user.put("avatar", h.getString("avatar"));
-        synchronized (s) {
-            Map<UUID, JSONObject> users = s.joined.get(stream);
+        synchronized (servers) {
+            Map<UUID, JSONObject> users = servers.joined.get(stream);
             if (users == null) {
                 users = new HashMap<>();
-                s.joined.put(stream, users);
+                servers.joined.put(stream, users);
             }
             users.put(client.getSessionId(), user);
         }
@@ -114,18 +114,18 @@ class StubChat {
         String method = body.getString("_method_");
         if ("requestFans".equals(method)) {
             JSONObject ct = new JSONObject();
-            synchronized (s) {
-                ct.put("nums", s.chatClients(stream));
-                ct.put("orders", s.orderCount(stream));
-                ct.put("lists", s.viewers(stream));
+            synchronized (servers) {
+                ct.put("nums", servers.chatClients(stream));
+                ct.put("orders", servers.orderCount(stream));
+                ct.put("lists", servers.viewers(stream));
             }
             toRoom(stream, message("requestFans", "3", "0", body.getString("uid"), body.getString("uname"), ct));
             return;
         }
         if ("ShutUpUser".equals(method)) {
             long second = body.getLongValue("second");
-            synchronized (s) {
-                s.mutedUntil.put(body.getString("touid"), System.currentTimeMillis() + second * 1000);
+            synchronized (servers) {
+                servers.mutedUntil.put(body.getString("touid"), System.currentTimeMillis() + second * 1000);
             }
         }
         if ("SendMsg".equals(method) && isMuted(body.getString("uid"), client.get("uid"))) {
@@ -137,8 +137,8 @@ class StubChat {
         toRoom(stream, msg);
         if ("KickUser".equals(method)) {
             String touid = body.getString("touid");
-            synchronized (s) {
-                s.kicked.add(stream + "/" + touid);
+            synchronized (servers) {
+                servers.kicked.add(stream + "/" + touid);
             }
             for (SocketIOClient c : server.getRoomOperations(stream).getClients()) {
                 if (touid != null && touid.equals(c.get("uid"))) {
@@ -150,8 +150,8 @@ class StubChat {
     }
 
     private boolean isKicked(String stream, String uid) {
-        synchronized (s) {
-            return s.kicked.contains(stream + "/" + uid);
+        synchronized (servers) {
+            return servers.kicked.contains(stream + "/" + uid);
         }
     }
 
@@ -161,8 +161,8 @@ class StubChat {
             return;
         }
         JSONObject user;
-        synchronized (s) {
-            Map<UUID, JSONObject> users = s.joined.get(stream);
+        synchronized (servers) {
+            Map<UUID, JSONObject> users = servers.joined.get(stream);
             user = users == null ? null : users.remove(client.getSessionId());
         }
         if (user == null) {
@@ -174,10 +174,10 @@ class StubChat {
     }
 
     private boolean isMuted(String uid, String handshakeUid) {
-        synchronized (s) {
+        synchronized (servers) {
             long now = System.currentTimeMillis();
-            Long uidUntil = uid == null ? null : s.mutedUntil.get(uid);
-            Long handshakeUidUntil = handshakeUid == null ? null : s.mutedUntil.get(handshakeUid);
+            Long uidUntil = uid == null ? null : servers.mutedUntil.get(uid);
+            Long handshakeUidUntil = handshakeUid == null ? null : servers.mutedUntil.get(handshakeUid);
             return (uidUntil != null && uidUntil > now) || (handshakeUidUntil != null && handshakeUidUntil > now);
         }
     }
