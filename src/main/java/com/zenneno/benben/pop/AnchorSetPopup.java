@@ -29,7 +29,7 @@ public class AnchorSetPopup {
     }
 
     /**
-     * Only the first context passed is kept until onDestory clears the instance.
+     * Only the first context passed is kept until onDestroy clears the instance.
      */
     public static synchronized AnchorSetPopup getInstance(Context context) {
         if (mInstance == null) {
@@ -84,14 +84,14 @@ public class AnchorSetPopup {
     }
 
     public void showPopWindow(View parent) {
-        // Does nothing when called before initPopWindow or after onDestory.
+        // Does nothing when called before initPopWindow or after onDestroy.
         if (mPopupWindow == null) return;
         tvUserName.setText(mUserName);
         mPopupWindow.setAnimationStyle(R.style.BottomDialog);
         mPopupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
-    public void onDestory() {
+    public void onDestroy() {
         // Drops the references so the next getInstance starts fresh.
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();

@@ -83,7 +83,7 @@ public class GiftPopup {
 
     /**
      * Only the first Activity passed is kept, so a later call with a different Activity gets the
-     * old context until onDestory clears the instance.
+     * old context until onDestroy clears the instance.
      */
     public static synchronized GiftPopup getInstance(Activity context) {
         if (mInstance == null) {
@@ -319,7 +319,7 @@ public class GiftPopup {
      * Closes the popup if it is still showing, clears selections in every adapter so the beans
      * start unselected next time, then drops the singleton so the next getInstance builds a new popup.
      */
-    public void onDestory() {
+    public void onDestroy() {
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();
         }

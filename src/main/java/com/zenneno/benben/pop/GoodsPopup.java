@@ -63,7 +63,7 @@ public class GoodsPopup {
     }
 
     /**
-     * Only the first Activity passed is kept until onDestory clears the instance.
+     * Only the first Activity passed is kept until onDestroy clears the instance.
      */
     public static synchronized GoodsPopup getInstance(Activity context) {
         if (mInstance == null) {
@@ -154,7 +154,7 @@ public class GoodsPopup {
     }
 
     public void showPopWindow(View view) {
-        // Does nothing when called before initPopWindow or after onDestory.
+        // Does nothing when called before initPopWindow or after onDestroy.
         if (mPopupWindow == null) return;
         Window window = mContext.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -164,7 +164,7 @@ public class GoodsPopup {
         mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
-    public void onDestory() {
+    public void onDestroy() {
         // Closes the popup if it is still showing and drops the references so the next
         // getInstance starts fresh.
         if (mPopupWindow != null) {

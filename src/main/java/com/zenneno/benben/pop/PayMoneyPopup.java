@@ -48,7 +48,7 @@ public class PayMoneyPopup {
 
     /**
      * Returns one shared popup; the Activity given on later calls is ignored, so the first
-     * caller's Activity is used until onDestory clears the instance.
+     * caller's Activity is used until onDestroy clears the instance.
      */
     public static synchronized PayMoneyPopup getInstance(Activity context) {
         if (mInstance == null) {
@@ -138,7 +138,7 @@ public class PayMoneyPopup {
     /**
      * Only clears the shared instance; the popup and bound views stay with this object.
      */
-    public void onDestory() {
+    public void onDestroy() {
         mInstance = null;
     }
 }

@@ -69,7 +69,7 @@ public class PersonalInformationPopup {
     private LiveHomePageBean mLiveHomePageBean;
 
     /**
-     * Returns one shared popup; the Activity from the first call is kept until onDestory clears
+     * Returns one shared popup; the Activity from the first call is kept until onDestroy clears
      * the instance.
      */
     public static synchronized PersonalInformationPopup getInstance(Activity context) {
@@ -235,7 +235,7 @@ public class PersonalInformationPopup {
     }
 
     /**
-     * Does nothing if initPopWindow has not run or onDestory cleared the popup.
+     * Does nothing if initPopWindow has not run or onDestroy cleared the popup.
      */
     public void showPopWindow(View anchor) {
         if (mPopupWindow == null) {
@@ -265,7 +265,7 @@ public class PersonalInformationPopup {
      * Closes the popup if it is still showing, then clears it and the shared instance;
      * showPopWindow then returns without showing until initPopWindow runs again.
      */
-    public void onDestory() {
+    public void onDestroy() {
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();
         }

@@ -30,7 +30,7 @@ public class SocketIoUtils {
     }
 
     public void connect(String url) {
-        onDestory();
+        onDestroy();
         try {
             IO.Options options = new IO.Options();
             options.forceNew = true;
@@ -70,7 +70,7 @@ public class SocketIoUtils {
         }
     }
 
-    public void onDestory() {
+    public void onDestroy() {
         if (mSocket != null) {
             mSocket.off();
             mSocket.disconnect();

@@ -940,7 +940,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             timer.cancel();
             timer = null;
         }
-        SocketIoUtils.getInstance().setSocketCallbackListener(null).onDestory();
+        SocketIoUtils.getInstance().setSocketCallbackListener(null).onDestroy();
     }
 
     /**

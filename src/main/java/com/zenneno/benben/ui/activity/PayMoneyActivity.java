@@ -94,7 +94,7 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
         registerReceiver();
         initRecyclerView();
         // The popup is fetched through getInstance(mContext) each time. Its listener is pointed at
-        // this screen here, and onDestroy calls onDestory on the same instance.
+        // this screen here, and onDestroy calls the popup's onDestroy on the same instance.
         PayMoneyPopup.getInstance(mContext).initPopWindow();
         PayMoneyPopup.getInstance(mContext).setOnPayMoneyListener(this);
     }
@@ -291,7 +291,7 @@ public class PayMoneyActivity extends BaseActivity implements AFinalRecyclerView
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(weiChatPayReceiver);
-        PayMoneyPopup.getInstance(mContext).onDestory();
+        PayMoneyPopup.getInstance(mContext).onDestroy();
     }
 
     /**

@@ -680,17 +680,17 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
     public void onDestroy() {
         super.onDestroy();
         //结束播放
-        GoodsPopup.getInstance(mContext).onDestory();
-        GiftPopup.getInstance(mContext).onDestory();
-        AnchorSetPopup.getInstance(mContext).onDestory();
-        PersonalInformationPopup.getInstance(mContext).onDestory();
+        GoodsPopup.getInstance(mContext).onDestroy();
+        GiftPopup.getInstance(mContext).onDestroy();
+        AnchorSetPopup.getInstance(mContext).onDestroy();
+        PersonalInformationPopup.getInstance(mContext).onDestroy();
         // The player is stopped before the video view is destroyed, and the shared socket
         // singleton is torn down here too, so a new room screen must connect again.
         if (mLivePlayer != null) {
             mLivePlayer.stopPlay(true);
         }
         videoView.onDestroy();
-        SocketIoUtils.getInstance().onDestory();
+        SocketIoUtils.getInstance().onDestroy();
         frameAnimation.stop();
         frameAnimation.setOnFrameListener(null);
     }

@@ -68,7 +68,7 @@ public class OpenLiveActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        SocketIoUtils.getInstance().onDestory();
+        SocketIoUtils.getInstance().onDestroy();
     }
 
     private void goLive(boolean camera) throws Exception {
