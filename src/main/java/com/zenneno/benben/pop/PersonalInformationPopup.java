@@ -107,7 +107,7 @@ public class PersonalInformationPopup {
             @Override
             public void onClick(View v) {
                 if (mOnPersonalInformationListener != null) {
-                    mOnPersonalInformationListener.onHomePageClcik(mLiveHomePageBean);
+                    mOnPersonalInformationListener.onHomePageClick(mLiveHomePageBean);
                 }
             }
         });
@@ -115,7 +115,7 @@ public class PersonalInformationPopup {
             @Override
             public void onClick(View v) {
                 if (mOnPersonalInformationListener != null) {
-                    mOnPersonalInformationListener.onReportClcik(mLiveHomePageBean);
+                    mOnPersonalInformationListener.onReportClick(mLiveHomePageBean);
                 }
             }
         });
@@ -254,9 +254,9 @@ public class PersonalInformationPopup {
     public interface OnPersonalInformationListener {
         void onIsAttention(int status);
 
-        void onReportClcik(LiveHomePageBean liveHomePageBean);
+        void onReportClick(LiveHomePageBean liveHomePageBean);
 
-        void onHomePageClcik(LiveHomePageBean liveHomePageBean);
+        void onHomePageClick(LiveHomePageBean liveHomePageBean);
 
         void onNewBean(LiveHomePageBean liveHomePageBean);
     }

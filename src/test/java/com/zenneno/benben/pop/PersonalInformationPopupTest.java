@@ -23,8 +23,8 @@ public class PersonalInformationPopupTest {
         final String[] kept = new String[1];
         popup.setOnPersonalInformationListener(new PersonalInformationPopup.OnPersonalInformationListener() {
             public void onIsAttention(int status) { }
-            public void onReportClcik(LiveHomePageBean bean) { }
-            public void onHomePageClcik(LiveHomePageBean bean) { }
+            public void onReportClick(LiveHomePageBean bean) { }
+            public void onHomePageClick(LiveHomePageBean bean) { }
             public void onNewBean(LiveHomePageBean bean) { kept[0] = bean.getFollow_num(); }
         });
         LiveHomePageBean bean = new LiveHomePageBean();

@@ -566,12 +566,12 @@ public class LookLiveFragment extends LazyBaseFragments implements GiftPopup.OnG
 
 
     @Override
-    public void onReportClcik(LiveHomePageBean liveHomePageBean) {
+    public void onReportClick(LiveHomePageBean liveHomePageBean) {
 
     }
 
     @Override
-    public void onHomePageClcik(LiveHomePageBean liveHomePageBean) {
+    public void onHomePageClick(LiveHomePageBean liveHomePageBean) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("model", liveHomePageBean);
         MyApplication.openActivity(mContext, LiveHomePageActivity.class, bundle);
