@@ -52,7 +52,7 @@ public class CommonDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (mOnClickBottomListener != null) {
-                    mOnClickBottomListener.onNegtiveClick();
+                    mOnClickBottomListener.onNegativeClick();
                 }
             }
         });
@@ -93,6 +93,6 @@ public class CommonDialog extends Dialog {
         /**
          * 点击取消
          */
-        void onNegtiveClick();
+        void onNegativeClick();
     }
 }

@@ -158,7 +158,7 @@ public class GiftPopup {
                         }
 
                         @Override
-                        public void onNegtiveClick() {
+                        public void onNegativeClick() {
                             dialog.dismiss();
                         }
                     }).show();
