@@ -30,7 +30,7 @@ public class ScreenUtils {
     /**
      * 关闭 editText 所在窗口的软键盘（见 SoftInputUtils.hideKeyboard；输入法服务从 editText 的 context 取）
      */
-    public static void closeKeybord(EditText editText, Context context) {
+    public static void closeKeyboard(EditText editText, Context context) {
         SoftInputUtils.hideKeyboard(editText);
     }
 }

@@ -483,7 +483,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String content = v.getText().toString();
-                    ScreenUtils.closeKeybord(edtInputContent, mContext);
+                    ScreenUtils.closeKeyboard(edtInputContent, mContext);
                     String sendMsgBean = SendMessageUtils.getSendChatMsgBean(content, mContext);
                     SocketIoUtils.getInstance().sendMsg("broadcast", sendMsgBean);
                     edtInputContent.setText("");
@@ -562,7 +562,7 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
                 if (StringUtils.isEmpty(content)) {
                     return;
                 }
-                ScreenUtils.closeKeybord(edtInputContent, mContext);
+                ScreenUtils.closeKeyboard(edtInputContent, mContext);
                 String sendMsgBean = SendMessageUtils.getSendChatMsgBean(content, mContext);
                 SocketIoUtils.getInstance().sendMsg("broadcast", sendMsgBean);
                 edtInputContent.setText("");
